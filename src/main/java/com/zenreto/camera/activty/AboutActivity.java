@@ -1,0 +1,40 @@
+/*
+ * Static about screen: initViews sets the bar text through topBar.p, closes the activity when the
+ * view returned by topBar.j is clicked, and shows a fixed version string.
+ */
+package com.zenreto.camera.activty;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.zenreto.camera.base.BaseActivity;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+public class AboutActivity extends BaseActivity {
+
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    TextView version;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427356;
+    }
+
+    @Override
+    protected void initViews() {
+        topBar.p("关于我们");
+        topBar.j(2131492865, 2131231248)
+                .setOnClickListener(v -> onBackClick(v));
+        version.setText("V1.1.1");
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+
+}

@@ -1,0 +1,52 @@
+/*
+ * Feedback form. Its submit button, wired by FeedbackActivity_ViewBinding, shows a success tip
+ * anchored to the text field, clears the field and closes the screen; the back view from topBar.j
+ * also closes it.
+ */
+package com.zenreto.camera.activty;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.zenreto.camera.R;
+import com.zenreto.camera.base.BaseActivity;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+public class FeedbackActivity extends BaseActivity {
+
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    EditText etContent;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427359;
+    }
+
+    @Override
+    protected void initViews() {
+        topBar.p("建议反馈");
+        topBar.j(2131492865, 2131231248)
+                .setOnClickListener(v -> onBackClick(v));
+    }
+
+    private void onBackClick(View view) {
+        finish();
+    }
+
+    @OnClick
+    public void onViewClick(View view){
+        // The binding registers this handler only on R.id.btn, so a click from any other id does
+        // nothing.
+        if (view.getId() == R.id.btn){
+            showSuccessTip(etContent,"提交成功");
+            etContent.setText("");
+            finish();
+        }
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.zenreto.camera.activty;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.zenreto.camera.R;
+import com.zenreto.camera.ad.AdActivity;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.TxVideoPlayerController;
+import com.xiao.nicevideoplayer.f_2;
+
+public class SimplePlayer extends AdActivity {
+
+    @BindView(R.id.topBar)
+    QMUITopBarLayout topBar;
+    @BindView(R.id.videoPlayer)
+    NiceVideoPlayer videoPlayer;
+    @BindView(R.id.bannerView)
+    ViewGroup bannerView;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_simple_player;
+    }
+
+    @Override
+    protected void initViews() {
+        initPlayer();
+    }
+
+    private void initPlayer() {
+        String title = getIntent().getStringExtra("title");
+        String rawId = getIntent().getStringExtra("rawId");
+        topBar.p(title);
+        topBar.j(R.drawable.ic_back, R.id.top_back).setOnClickListener(this::onBackClick);
+
+        // 播放器
+        videoPlayer.setPlayerType(222); // IjkPlayer or MediaPlayer
+        videoPlayer.l(rawId, null);
+
+        TxVideoPlayerController controller = new TxVideoPlayerController(this);
+        controller.setTitle(title);
+        videoPlayer.setController(controller);
+        videoPlayer.start();
+    }
+
+
+    private void onBackClick(View v) {
+        finish();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        f_2.a().b();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void s() {
+        if (videoPlayer != null && videoPlayer.e()) {
+            videoPlayer.a();
+            return;
+        }
+
+        super.s();
+    }
+}

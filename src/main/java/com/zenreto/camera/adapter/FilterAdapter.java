@@ -1,0 +1,57 @@
+/*
+ * Binds a list of FilterType values into rows that show each filter's image and name. It tracks
+ * one selected index, and only that row shows its selection marker. A selection change goes
+ * through setSelectedPosition, which rebinds just the old and the new row.
+ */
+package com.zenreto.camera.adapter;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zero.magicshow.common.utils.FilterTypeHelper;
+import com.zero.magicshow.core.filter.type.FilterType;
+
+import java.util.List;
+
+/**
+ * 滤镜适配器
+ */
+
+public class FilterAdapter extends BaseQuickAdapter<FilterType, BaseViewHolder> {
+
+    /**
+     * Index of the highlighted row. It starts at 0, so the first filter shows as selected before
+     * any call.
+     */
+    private int selectedPosition = 0;
+
+    public FilterAdapter(List<FilterType> data) {
+        super(2131427414, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, FilterType item) {
+        //设置滤镜图片、名称
+        holder.setImageResource(2131231106, FilterTypeHelper.getFilterImage(item));
+        holder.<TextView>getView(2131231287).setText(FilterTypeHelper.getFilterName(item));
+        //前4项隐藏线条，非选中项隐藏选中标记
+        int position = getItemPosition(item);
+        // Rows at positions 0 to 3 hide this view, so it is shown only from the fifth row on.
+        holder.setGone(2131230975, position <= 3);
+        holder.setGone(2131230976, position != selectedPosition);
+    }
+
+    /**
+     * The same position does nothing. Otherwise both the previous and the new row are refreshed,
+     * so convert runs again for each: the old row hides its marker and the new row shows it.
+     */
+    public void setSelectedPosition(int position) {
+        if (position != selectedPosition) {
+            int old = selectedPosition;
+            selectedPosition = position;
+            this.notifyItemChanged(old);
+            this.notifyItemChanged(selectedPosition);
+        }
+    }
+}

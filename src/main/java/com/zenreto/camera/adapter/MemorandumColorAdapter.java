@@ -1,0 +1,55 @@
+/*
+ * Shows color swatches from a list of color ints. Each swatch is tinted with its color, and a ring
+ * marks the single selected one. getSelectedColor reads the color at the selected index, and
+ * setSelectedPosition moves the ring by rebinding only the two affected rows.
+ */
+package com.zenreto.camera.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * 拍照备忘录颜色适配器
+ */
+
+public class MemorandumColorAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
+
+    private int selectedPosition;
+
+    public MemorandumColorAdapter(List<Integer> data) {
+        super(2131427416, data);
+        selectedPosition = 0;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, Integer item) {
+        //显示颜色选中显示圈
+        holder.setVisible(2131230975, getItemPosition(item) == selectedPosition);
+        //设置颜色
+        ImageView ivColor = holder.getView(2131230976);
+        // The Integer item is used directly as the tint color of the swatch image.
+        ivColor.setColorFilter(item);
+    }
+
+    public int getSelectedColor() {
+        // Returns the data element at the selected index. With the default index 0, this is the
+        // first color in the list.
+        return getItem(selectedPosition);
+    }
+
+    public void setSelectedPosition(int position) {
+        if (selectedPosition == position) {
+            return;
+        }
+        // The old index is saved before it is overwritten, so both the row losing the ring and the
+        // row gaining it can be refreshed.
+        int old = selectedPosition;
+        selectedPosition = position;
+        this.notifyItemChanged(old);
+        this.notifyItemChanged(selectedPosition);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenreto.camera.entity.event;
+
+/**
+ * Carries no data; only the type of the event signals anything.
+ */
+public final class UserEvent {
+}

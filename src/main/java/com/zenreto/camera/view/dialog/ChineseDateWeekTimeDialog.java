@@ -1,0 +1,117 @@
+package com.zenreto.camera.view.dialog;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.annotation.NonNull;
+
+import com.zenreto.camera.R;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * 显示中文日期、星期和时间的对话框
+ */
+public class ChineseDateWeekTimeDialog extends BaseStampDialog {
+    /**
+     * Date and time share one Calendar, starting now. This dialog has no input fields, so
+     * getInputFields returns an empty array.
+     */
+    private final Calendar mCalendar = Calendar.getInstance();
+
+    // 日期更新逻辑
+    private void updateDateWithWeek(TextView tvDateFormatted, DatePicker view, int year, int month, int dayOfMonth) {
+        // Only year, month and day change; hour and minute persist.
+        mCalendar.set(year, month, dayOfMonth);
+
+        // 设置日期格式
+        String date = String.format(Locale.getDefault(), "%d年%d月%d日  ",
+                mCalendar.get(Calendar.YEAR),
+                mCalendar.get(Calendar.MONTH) + 1,
+                mCalendar.get(Calendar.DAY_OF_MONTH));
+
+        // 设置星期格式
+        date += getChineseWeekday(mCalendar.get(Calendar.DAY_OF_WEEK));
+
+        tvDateFormatted.setText(date);
+    }
+
+    // 日期选择逻辑
+    private void openDatePicker(TextView tvDateFormatted, View v) {
+        // 显示日期选择器
+        showDatePicker(
+                mCalendar.get(Calendar.YEAR),
+                mCalendar.get(Calendar.MONTH),
+                mCalendar.get(Calendar.DAY_OF_MONTH),
+                (view, year, month, dayOfMonth) -> updateDateWithWeek(tvDateFormatted,view, year, month, dayOfMonth));
+    }
+
+    // 时间更新逻辑
+    private void updateTime(TextView tvTimeFormatted, TimePicker view, int hour, int minute) {
+        // Only the time changes; the date persists.
+        mCalendar.set(Calendar.HOUR_OF_DAY, hour);
+        mCalendar.set(Calendar.MINUTE, minute);
+        // Zero-padded 24-hour time, e.g. 9 and 0 give "09:00".
+        String time = String.format(Locale.getDefault(), "%02d:%02d",
+                mCalendar.get(Calendar.HOUR_OF_DAY),
+                mCalendar.get(Calendar.MINUTE)
+        );
+        tvTimeFormatted.setText(time);
+    }
+
+    // 时间选择逻辑
+    private void openTimePicker(TextView tvTimeFormatted, View v) {
+        // 显示时间选择器
+        showTimePicker(
+                mCalendar.get(Calendar.HOUR_OF_DAY),
+                mCalendar.get(Calendar.MINUTE),
+                (view, hourOfDay, minute) -> updateTime(tvTimeFormatted, view, hourOfDay, minute));
+    }
+
+    public ChineseDateWeekTimeDialog(@NonNull Context context, boolean enableWatermark) {
+        super(context, enableWatermark);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.dialog_typing_date_time_week_chinese;
+    }
+
+    @Override
+    protected EditText[] getInputFields() {
+        // An empty array makes the base class skip the focus loop.
+        return new EditText[]{};
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    protected void initViews() {
+        super.initViews();
+        // 初始化日期和星期
+        TextView tvDateFormatted = findViewById(R.id.tv_date_formatted);
+        // The format and separator match updateDateWithWeek, so the first pick does not change the
+        // label's layout.
+        tvDateFormatted.setText(String.format(Locale.getDefault(), "%d年%d月%d日  ",
+                mCalendar.get(Calendar.YEAR),
+                mCalendar.get(Calendar.MONTH) + 1,
+                mCalendar.get(Calendar.DAY_OF_MONTH)) +
+                getChineseWeekday(mCalendar.get(Calendar.DAY_OF_WEEK))
+        );
+        tvDateFormatted.setOnClickListener(v -> openDatePicker(tvDateFormatted, v));
+
+        // 初始化时间
+        TextView tvTimeFormatted = findViewById(R.id.tv_time_formatted);
+        // Uses the same format as updateTime.
+        tvTimeFormatted.setText(String.format(Locale.getDefault(), "%02d:%02d",
+                mCalendar.get(Calendar.HOUR_OF_DAY),
+                mCalendar.get(Calendar.MINUTE)
+        ));
+        tvTimeFormatted.setOnClickListener(v -> openTimePicker(tvTimeFormatted, v));
+    }
+}
