@@ -19,7 +19,7 @@ import com.quexin.pickmedialib.a;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
-import org.litepal.R;
+import com.zenreto.camera.R;
 
 public class App extends Application {
 

@@ -1,6 +1,6 @@
 /*
- * Static about screen: initViews sets the bar text through topBar.p, closes the activity when the
- * view returned by topBar.j is clicked, and shows a fixed version string.
+ * Static about screen: initViews sets the bar text through topBar.setTitle, closes the activity when
+ * the view returned by topBar.addLeftImageButton is clicked, and shows a fixed version string.
  */
 package com.zenreto.camera.activty;
 
@@ -9,14 +9,15 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.zenreto.camera.R;
 import com.zenreto.camera.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class AboutActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.top_bar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.version)
     TextView version;
 
     @Override
@@ -26,8 +27,8 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.p("关于我们");
-        topBar.j(2131492865, 2131231248)
+        topBar.setTitle("关于我们");
+        topBar.addLeftImageButton(2131492865, 2131231248)
                 .setOnClickListener(v -> onBackClick(v));
         version.setText("V1.1.1");
     }

@@ -1,6 +1,6 @@
 /*
- * Assigns AboutActivity's topBar and version fields through c.c, giving each a resource id, a
- * field label and an expected type; the fields must stay non-private for this direct assignment to
+ * Assigns AboutActivity's topBar and version fields through Utils.findRequiredViewAsType, giving
+ * each a resource id, a field label and an expected type; the fields must stay non-private for this direct assignment to
  * compile.
  */
 package com.zenreto.camera.activty;
@@ -8,10 +8,11 @@ package com.zenreto.camera.activty;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.zenreto.camera.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -20,7 +21,12 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public AboutActivity_ViewBinding(AboutActivity activity, View view) {
-    activity.topBar = c.c(view, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
-    activity.version = c.c(view, R.id.version, "field 'version'", TextView.class);
+    activity.topBar = Utils.findRequiredViewAsType(view, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
+    activity.version = Utils.findRequiredViewAsType(view, R.id.version, "field 'version'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
   }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
+import com.zenreto.camera.R;
 import com.zenreto.camera.ad.AdActivity;
 import com.zenreto.camera.entity.ArticleModel;
 import com.zenreto.camera.view.ProgressWebView;
@@ -26,11 +27,11 @@ import org.jsoup.select.Elements;
 
 public class ArticleDetailActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.top_bar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.web_view)
     ProgressWebView webView;
-    @BindView
+    @BindView(R.id.banner_view)
     ViewGroup bannerView;
 
     @Override
@@ -40,7 +41,7 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.j(2131492865, 2131231248)
+        topBar.addLeftImageButton(2131492865, 2131231248)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -51,7 +52,7 @@ public class ArticleDetailActivity extends AdActivity {
         // The extra must be present; a missing model makes model.url throw a NullPointerException
         // here.
         ArticleModel model = (ArticleModel) getIntent().getSerializableExtra("model");
-        topBar.p("详情");
+        topBar.setTitle("详情");
         loadArticle(model.url);
     }
 

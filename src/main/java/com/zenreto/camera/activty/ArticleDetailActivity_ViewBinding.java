@@ -1,6 +1,6 @@
 /*
- * Assigns ArticleDetailActivity's topBar, webView and bannerView through c.c, each with a field
- * label and expected type; the ids top_bar, web_view and banner_view must exist in that activity's
+ * Assigns ArticleDetailActivity's topBar, webView and bannerView through
+ * Utils.findRequiredViewAsType, each with a field label and expected type; the ids top_bar, web_view and banner_view must exist in that activity's
  * layout.
  */
 package com.zenreto.camera.activty;
@@ -8,10 +8,11 @@ package com.zenreto.camera.activty;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.zenreto.camera.R;
 import com.zenreto.camera.view.ProgressWebView;
@@ -21,8 +22,13 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public ArticleDetailActivity_ViewBinding(ArticleDetailActivity activity, View view) {
-    activity.topBar = c.c(view, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
-    activity.webView = c.c(view, R.id.web_view, "field 'webView'", ProgressWebView.class);
-    activity.bannerView = c.c(view, R.id.banner_view, "field 'bannerView'", ViewGroup.class);
+    activity.topBar = Utils.findRequiredViewAsType(view, R.id.top_bar, "field 'topBar'", QMUITopBarLayout.class);
+    activity.webView = Utils.findRequiredViewAsType(view, R.id.web_view, "field 'webView'", ProgressWebView.class);
+    activity.bannerView = Utils.findRequiredViewAsType(view, R.id.banner_view, "field 'bannerView'", ViewGroup.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
   }
 }

@@ -1,7 +1,7 @@
 /*
  * Feedback form. Its submit button, wired by FeedbackActivity_ViewBinding, shows a success tip
- * anchored to the text field, clears the field and closes the screen; the back view from topBar.j
- * also closes it.
+ * anchored to the text field, clears the field and closes the screen; the back view from
+ * topBar.addLeftImageButton also closes it.
  */
 package com.zenreto.camera.activty;
 
@@ -17,9 +17,9 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class FeedbackActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.top_bar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.et_content)
     EditText etContent;
 
     @Override
@@ -29,8 +29,8 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.p("建议反馈");
-        topBar.j(2131492865, 2131231248)
+        topBar.setTitle("建议反馈");
+        topBar.addLeftImageButton(2131492865, 2131231248)
                 .setOnClickListener(v -> onBackClick(v));
     }
 
@@ -38,7 +38,7 @@ public class FeedbackActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btn)
     public void onViewClick(View view){
         // The binding registers this handler only on R.id.btn, so a click from any other id does
         // nothing.

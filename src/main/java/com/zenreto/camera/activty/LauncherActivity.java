@@ -29,6 +29,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.zenreto.camera.App;
+import com.zenreto.camera.R;
 import com.zenreto.camera.ad.AdActivity;
 import com.zenreto.camera.ad.AdConfig;
 import com.zenreto.camera.ad.AdManager;
@@ -46,7 +47,7 @@ import h.f.i.r;
 
 public class LauncherActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     /**

@@ -1,16 +1,17 @@
 /*
- * Assigns LauncherActivity's mSplashContainer from the splash_container view through c.c, with a
- * field label and FrameLayout as the expected type.
+ * Assigns LauncherActivity's mSplashContainer from the splash_container view through
+ * Utils.findRequiredViewAsType, with a field label and FrameLayout as the expected type.
  */
 package com.zenreto.camera.activty;
 
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.zenreto.camera.R;
 
@@ -18,6 +19,11 @@ public class LauncherActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public LauncherActivity_ViewBinding(LauncherActivity activity, View view) {
-    activity.mSplashContainer = c.c(view, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+    activity.mSplashContainer = Utils.findRequiredViewAsType(view, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
   }
 }

@@ -27,16 +27,17 @@ import com.zenreto.camera.entity.event.MemorandumEvent
 import com.zenreto.camera.entity.event.ModelEvent
 import com.zenreto.camera.fragment.MemorandumFragment
 import com.zenreto.camera.fragment.ModelFragment
-import com.qmuiteam.qmui.e.h_2
-import com.qmuiteam.qmui.g.e_2
-import com.qmuiteam.qmui.g.f_2
-import com.qmuiteam.qmui.g.n
+import com.zenreto.camera.util.ImageUtils
+import com.qmuiteam.qmui.skin.QMUISkinManager
+import com.qmuiteam.qmui.util.QMUIDirection
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIViewHelper
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import com.qmuiteam.qmui.widget.popup.QMUIQuickAction
-import com.quexin.pickmedialib.ImageUtils
-import com.quexin.pickmedialib.entity.MediaPickerResult
-import com.quexin.pickmedialib.param.MediaPickerParameter
+import com.quexin.pickmedialib.config.MediaPickerConfig
+import com.quexin.pickmedialib.model.MediaPickerResult
 import com.quexin.pickmedialib.result.contract.MediaPickerContract
-import com.quexin.pickmedialib.util.permission.PermissionUtils
+import com.quexin.pickmedialib.util.permission.PermissionHelper
 import com.zero.magicshow.camera.engine.CameraEngine2
 import com.zero.magicshow.core.widget.MagicCameraView2
 import com.zero.magicshow.stickers.DrawableSticker
@@ -44,7 +45,7 @@ import com.zero.magicshow.stickers.StickerUtils
 import com.zero.magicshow.stickers.StickerView
 import com.zero.magicshow.stickers.TextSticker
 import com.zero.magicshow.support.listener.TakePhotoListener
-import com.zero.magicshow.support.util.Constants
+import com.zero.magicshow.common.utils.Constants
 import com.zero.magicshow.support.util.ContextHolder
 import com.zero.magicshow.widget.CountdownView
 
@@ -52,6 +53,7 @@ import d.c.a.j0
 
 import kotlinx.android.synthetic.main.activity_main.*
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
@@ -69,7 +71,7 @@ class MainActivity : AdActivity(), View.OnClickListener {
      * Ratio modes: 1 is 9:16 (the start state), 2 is 4:3, 3 is 1:1.
      */
     private var ratioMode = 1
-    private var mediaPickerLauncher: ActivityResultLauncher<MediaPickerParameter>? =
+    private var mediaPickerLauncher: ActivityResultLauncher<MediaPickerConfig>? =
         null
 
     override fun getLayoutId(): Int {
@@ -80,26 +82,27 @@ class MainActivity : AdActivity(), View.OnClickListener {
         return false
     }
 
-    override fun initComponents() {
+    override fun initViews() {
         overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit)
         ContextHolder.context = this
-        initViews()
+        EventBus.getDefault().register(this)
+        setupViews()
         setupMainContainer()
         mediaPickerLauncher = registerForActivityResult(
             MediaPickerContract(),
             ActivityResultCallback<MediaPickerResult> { result ->
-                if (result.isSuccess && result.requestCode == 0) {
+                if (result.isPicked && result.requestCode == 0) {
                     startActivity<PicEditorActivity>(
-                        "path" to result.path
+                        "path" to result.data
                     )
                 }
             })
     }
 
-    override fun onFirstLayout() {
-        super.onFirstLayout()
-        // This is posted so that the filter selection and the camera filter are applied after the
-        // first layout pass.
+    override fun restoreFilterState() {
+        super.restoreFilterState()
+        // This is posted so that the filter selection and the camera filter are applied on the
+        // main thread once the ad step has ended.
         ib_take_photo.post {
             filterAdapter.setSelectedPosition(filterPosition)
             cameraView?.setFilter(filterAdapter.getItem(filterPosition))
@@ -168,20 +171,20 @@ class MainActivity : AdActivity(), View.OnClickListener {
             } else if (v != ib_switch_camera) {
                 if (v == ib_album) {
                     mediaPickerLauncher?.let {
-                        it.launch(MediaPickerParameter().apply {
-                            picture()
-                            requestCode(0)
+                        it.launch(MediaPickerConfig().apply {
+                            pickImage()
+                            setRequestCode(0)
                         })
                     }
                     return
                 } else if (v == ib_sticker) {
                     if (hasCameraPermission()) {
-                        n.i(
+                        QMUIViewHelper.slideIn(
                             ll_sticker,
                             200,
                             null,
                             true,
-                            e_2.BOTTOM_TO_TOP
+                            QMUIDirection.BOTTOM_TO_TOP
                         )
                         return
                     }
@@ -204,12 +207,12 @@ class MainActivity : AdActivity(), View.OnClickListener {
                     return
                 } else if (v == ib_filter) {
                     if (hasCameraPermission()) {
-                        n.i(
+                        QMUIViewHelper.slideIn(
                             ll_filter,
                             200,
                             null,
                             true,
-                            e_2.BOTTOM_TO_TOP
+                            QMUIDirection.BOTTOM_TO_TOP
                         )
                         return
                     }
@@ -224,7 +227,7 @@ class MainActivity : AdActivity(), View.OnClickListener {
                             // countdown.
                             ib_take_photo.isClickable = false
                             // With no timer the photo is taken at once. Otherwise the countdown
-                            // view runs, and its `onFinish` listener set in `initViews` takes the
+                            // view runs, and its `onFinish` listener set in `setupViews` takes the
                             // photo.
                             if (countdownSeconds == 0) {
                                 cameraView?.getCameraEngine2()?.takePhoto()
@@ -232,7 +235,7 @@ class MainActivity : AdActivity(), View.OnClickListener {
                                 view_countdown.start(countdownSeconds)
                             }
                         } else {
-                            PermissionUtils.requestPermission(
+                            PermissionHelper.request(
                                 this,
                                 "用于保存拍摄或制作的水印照片至本地",
                                 StoragePermissionListener(),
@@ -263,7 +266,7 @@ class MainActivity : AdActivity(), View.OnClickListener {
             // permission. Unknown views return earlier without a message.
             Toast.makeText(this, "请先开启相机权限！", Toast.LENGTH_SHORT).show()
         } else {
-            PermissionUtils.requestPermission(this, "用于拍摄并制作水印照片", object : PermissionUtils.PermissionListener {
+            PermissionHelper.request(this, "用于拍摄并制作水印照片", object : PermissionHelper.Callback {
                 override fun onGranted() {
                     this@MainActivity.startCamera()
                 }
@@ -285,12 +288,12 @@ class MainActivity : AdActivity(), View.OnClickListener {
         return if (ll_filter.getVisibility() != View.VISIBLE) {
             true
         } else {
-            n.j(
+            QMUIViewHelper.slideOut(
                 ll_filter,
                 200,
                 null,
                 true,
-                e_2.TOP_TO_BOTTOM
+                QMUIDirection.TOP_TO_BOTTOM
             )
             false
         }
@@ -300,18 +303,18 @@ class MainActivity : AdActivity(), View.OnClickListener {
         return if (ll_sticker.getVisibility() != View.VISIBLE) {
             true
         } else {
-            n.j(
+            QMUIViewHelper.slideOut(
                 ll_sticker,
                 200,
                 null,
                 true,
-                e_2.TOP_TO_BOTTOM
+                QMUIDirection.TOP_TO_BOTTOM
             )
             false
         }
     }
 
-    private fun initViews() {
+    private fun setupViews() {
         // When permission is missing, the tip stays visible, and tapping it asks for camera
         // access. On grant, `startCamera` builds the preview.
         if (hasCameraPermission()) {
@@ -341,8 +344,8 @@ class MainActivity : AdActivity(), View.OnClickListener {
         filterAdapter =
             FilterAdapter(Constants.FILTER_TYPES.asList())
                 .apply {
-                    Y(object : com.chad.library.adapter.base.e.d_2 {
-                        override fun a(
+                    setOnItemClickListener(object : com.chad.library.adapter.base.listener.OnItemClickListener {
+                        override fun onItemClick(
                             baseQuickAdapter: BaseQuickAdapter<*, *>,
                             view: View,
                             i: Int
@@ -368,7 +371,7 @@ class MainActivity : AdActivity(), View.OnClickListener {
                 supportFragmentManager,
                 arrayListOf<BaseFragment>(
                     MemorandumFragment.newInstance(true),
-                    ModelFragment.newInstance(true)
+                    ModelFragment.companion.newInstance(true)
                 ),
                 arrayListOf(
                     "备忘录",
@@ -412,10 +415,10 @@ class MainActivity : AdActivity(), View.OnClickListener {
                 bitmap,
                 sticker_view.createBitmap()
             )
-        val absolutePath = ImageUtils.saveBitmap(
+        val absolutePath = ImageUtils.saveBitmapAsPng(
             this,
             copy,
-            App.getContext().imgPath
+            App.getInstance().imagePath
         )
         // This undoes the locks set at the start and before capture: the shutter becomes clickable
         // again, and the stickers are cleared for the next shot before the editor opens on the
@@ -432,24 +435,24 @@ class MainActivity : AdActivity(), View.OnClickListener {
 
     private fun showTimerMenu() {
         collapseFilterPanel()
-        com.qmuiteam.qmui.widget.popup.c.a(this, f_2.a(this, 50), f_2.a(this, 70)).run {
-            F(Color.parseColor("#80ffffff"))
-            E(Color.parseColor("#80ffffff"))
-            P(f_2.a(this@MainActivity, 5))
-            j(h_2.h(this@MainActivity))
-            D(false)
-            R(false)
-            Z(
-                QMUIQuickAction.c().apply {
-                    a(R.mipmap.setting_timer_off)
-                    c("off")
-                    b(object : QMUIQuickAction.h_2 {
-                        override fun a(
+        QMUIPopups.quickAction(this, QMUIDisplayHelper.dp2px(this, 50), QMUIDisplayHelper.dp2px(this, 70)).run {
+            borderColor(Color.parseColor("#80ffffff"))
+            bgColor(Color.parseColor("#80ffffff"))
+            radius(QMUIDisplayHelper.dp2px(this@MainActivity, 5))
+            skinManager(QMUISkinManager.defaultInstance(this@MainActivity))
+            arrow(false)
+            shadow(false)
+            addAction(
+                QMUIQuickAction.Action().apply {
+                    icon(R.mipmap.setting_timer_off)
+                    text("off")
+                    onClick(object : QMUIQuickAction.OnClickListener {
+                        override fun onClick(
                             quickAction: QMUIQuickAction,
-                            action: QMUIQuickAction.c,
+                            action: QMUIQuickAction.Action,
                             i: Int
                         ) {
-                            quickAction.b()
+                            quickAction.dismiss()
                             // Picking the timer value already set only closes the menu and leaves
                             // the icon alone.
                             if (countdownSeconds == 0) {
@@ -460,17 +463,17 @@ class MainActivity : AdActivity(), View.OnClickListener {
                         }
                     })
                 })
-            Z(
-                QMUIQuickAction.c().apply {
-                    a(R.mipmap.setting_timer_5)
-                    c("5s")
-                    b(object : QMUIQuickAction.h_2 {
-                        override fun a(
+            addAction(
+                QMUIQuickAction.Action().apply {
+                    icon(R.mipmap.setting_timer_5)
+                    text("5s")
+                    onClick(object : QMUIQuickAction.OnClickListener {
+                        override fun onClick(
                             quickAction: QMUIQuickAction,
-                            action: QMUIQuickAction.c,
+                            action: QMUIQuickAction.Action,
                             i: Int
                         ) {
-                            quickAction.b()
+                            quickAction.dismiss()
                             if (countdownSeconds == 5) {
                                 return
                             }
@@ -479,17 +482,17 @@ class MainActivity : AdActivity(), View.OnClickListener {
                         }
                     })
                 })
-            Z(
-                QMUIQuickAction.c().apply {
-                    a(R.mipmap.setting_timer_10)
-                    c("10s")
-                    b(object : QMUIQuickAction.h_2 {
-                        override fun a(
+            addAction(
+                QMUIQuickAction.Action().apply {
+                    icon(R.mipmap.setting_timer_10)
+                    text("10s")
+                    onClick(object : QMUIQuickAction.OnClickListener {
+                        override fun onClick(
                             quickAction: QMUIQuickAction,
-                            action: QMUIQuickAction.c,
+                            action: QMUIQuickAction.Action,
                             i: Int
                         ) {
-                            quickAction.b()
+                            quickAction.dismiss()
                             if (countdownSeconds == 10) {
                                 return
                             }
@@ -498,33 +501,33 @@ class MainActivity : AdActivity(), View.OnClickListener {
                         }
                     })
                 })
-            d0(ib_countdown)
+            show(ib_countdown)
         }
     }
 
     private fun showRatioMenu() {
         collapseFilterPanel()
-        com.qmuiteam.qmui.widget.popup.c.a(this, f_2.a(this, 50), f_2.a(this, 70))
+        QMUIPopups.quickAction(this, QMUIDisplayHelper.dp2px(this, 50), QMUIDisplayHelper.dp2px(this, 70))
             .run {
-                F(Color.parseColor("#80ffffff"))
-                E(Color.parseColor("#80ffffff"))
-                P(f_2.a(this@MainActivity, 5))
-                j(h_2.h(this@MainActivity))
-                J(f_2.a(this@MainActivity, 10))
-                D(false)
-                R(false)
-                Z(
-                    QMUIQuickAction.c()
+                borderColor(Color.parseColor("#80ffffff"))
+                bgColor(Color.parseColor("#80ffffff"))
+                radius(QMUIDisplayHelper.dp2px(this@MainActivity, 5))
+                skinManager(QMUISkinManager.defaultInstance(this@MainActivity))
+                edgeProtection(QMUIDisplayHelper.dp2px(this@MainActivity, 10))
+                arrow(false)
+                shadow(false)
+                addAction(
+                    QMUIQuickAction.Action()
                         .apply {
-                            a(R.mipmap.setting_ratio_points916)
-                            c("9:16")
-                            b(object : QMUIQuickAction.h_2 {
-                                override fun a(
+                            icon(R.mipmap.setting_ratio_points916)
+                            text("9:16")
+                            onClick(object : QMUIQuickAction.OnClickListener {
+                                override fun onClick(
                                     quickAction: QMUIQuickAction,
-                                    action: QMUIQuickAction.c,
+                                    action: QMUIQuickAction.Action,
                                     i: Int
                                 ) {
-                                    quickAction.b()
+                                    quickAction.dismiss()
                                     // Choosing the ratio already in use only closes the menu, with
                                     // no relayout or camera change.
                                     if (ratioMode == 1) {
@@ -554,18 +557,18 @@ class MainActivity : AdActivity(), View.OnClickListener {
                                 }
                             })
                         })
-                Z(
-                    QMUIQuickAction.c()
+                addAction(
+                    QMUIQuickAction.Action()
                         .apply {
-                            a(R.mipmap.setting_ratio_circle34)
-                            c("4:3")
-                            b(object : QMUIQuickAction.h_2 {
-                                override fun a(
+                            icon(R.mipmap.setting_ratio_circle34)
+                            text("4:3")
+                            onClick(object : QMUIQuickAction.OnClickListener {
+                                override fun onClick(
                                     quickAction: QMUIQuickAction,
-                                    action: QMUIQuickAction.c,
+                                    action: QMUIQuickAction.Action,
                                     i: Int
                                 ) {
-                                    quickAction.b()
+                                    quickAction.dismiss()
                                     // Mode 2 stands for 4:3. The camera gets 4/3 ≈ 1.33, and the
                                     // layout gets "3:4" as width:height.
                                     if (ratioMode == 2) {
@@ -586,18 +589,18 @@ class MainActivity : AdActivity(), View.OnClickListener {
                                 }
                             })
                         })
-                Z(
-                    QMUIQuickAction.c()
+                addAction(
+                    QMUIQuickAction.Action()
                         .apply {
-                            a(R.mipmap.setting_ratio_square11)
-                            c("1:1")
-                            b(object : QMUIQuickAction.h_2 {
-                                override fun a(
+                            icon(R.mipmap.setting_ratio_square11)
+                            text("1:1")
+                            onClick(object : QMUIQuickAction.OnClickListener {
+                                override fun onClick(
                                     quickAction: QMUIQuickAction,
-                                    action: QMUIQuickAction.c,
+                                    action: QMUIQuickAction.Action,
                                     i: Int
                                 ) {
-                                    quickAction.b()
+                                    quickAction.dismiss()
                                     // Mode 3 is square: the camera ratio is 1.0 and the layout
                                     // ratio is "1:1".
                                     if (ratioMode == 3) {
@@ -618,7 +621,7 @@ class MainActivity : AdActivity(), View.OnClickListener {
                                 }
                             })
                         })
-                d0(ib_ratio)
+                show(ib_ratio)
             }
     }
 
@@ -626,7 +629,7 @@ class MainActivity : AdActivity(), View.OnClickListener {
      * Granting storage access here does nothing more; the user has to press the shutter again to
      * take the picture.
      */
-    private class StoragePermissionListener : PermissionUtils.PermissionListener {
+    private class StoragePermissionListener : PermissionHelper.Callback {
         override fun onGranted() {}
     }
 

@@ -32,17 +32,18 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.QMUIViewPager
-import com.quexin.pickmedialib.utils.permission.RunTimePermissions
+import com.quexin.pickmedialib.util.permission.PermissionHelper
 import com.zero.magicshow.common.utils.Constants
 import com.zero.magicshow.common.base.MagicBaseView
 import com.zero.magicshow.core.widget.MagicImageView
 import com.zero.magicshow.stickers.DrawableSticker
-import com.zero.magicshow.stickers.StickerHelper
+import com.zero.magicshow.stickers.StickerUtils
 import com.zero.magicshow.stickers.StickerView
 import com.zero.magicshow.stickers.TextSticker
 
 import java.io.File
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -51,13 +52,13 @@ class PicEditorActivity : AdActivity() {
     private lateinit var filterAdapter: FilterAdapter
     private var filterIndex = 0
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.pic_editor_activity
     }
 
-    override fun initTopBar() {
+    override fun initViews() {
         val topBar = findViewById<QMUITopBarLayout>(R.id.topBar)
-        topBar.f(0)
+        topBar.setBackgroundAlpha(0)
         topBar.setTitle("图片编辑").setTextColor(Color.WHITE)
         val imageButton = topBar.addLeftBackImageButton()
         imageButton.setColorFilter(Color.WHITE)
@@ -79,7 +80,7 @@ class PicEditorActivity : AdActivity() {
         saveButton.setOnClickListener {
             // Closes the filter panel before the permission prompt and the save.
             hideFilterPanel()
-            RunTimePermissions.request(this, "用于保存您制作的图片至本地。", object : RunTimePermissions.Callback {
+            PermissionHelper.request(this, "用于保存您制作的图片至本地。", object : PermissionHelper.Callback {
                 override fun onGranted() {
                     saveEditedImage()
                 }
@@ -87,10 +88,11 @@ class PicEditorActivity : AdActivity() {
         }
 
         setupEditorView()
-        showAds(findViewById(R.id.bannerView), findViewById(R.id.bannerView2))
+        showBannerAd(findViewById(R.id.bannerView), findViewById(R.id.bannerView2))
+        EventBus.getDefault().register(this)
     }
 
-    override fun allowSwipeBack(): Boolean {
+    override fun isSwipeBackEnabled(): Boolean {
         return false
     }
 
@@ -143,11 +145,11 @@ class PicEditorActivity : AdActivity() {
         findViewById<QMUIViewPager>(R.id.vp_stickers).setSwipeable(false)
         findViewById<QMUIViewPager>(R.id.vp_stickers).adapter = FragmentAdapter(
             supportFragmentManager,
-            listOf<BaseFragment>(
+            arrayListOf<BaseFragment>(
                 MemorandumFragment.newInstance(false),
-                ModelFragment.newInstance(false)
+                ModelFragment.companion.newInstance(false)
             ),
-            listOf("备忘录", "模板")
+            arrayListOf("备忘录", "模板")
         )
         findViewById<TabLayout>(R.id.tab_stickers).setupWithViewPager(findViewById(R.id.vp_stickers))
     }
@@ -156,7 +158,7 @@ class PicEditorActivity : AdActivity() {
         findViewById<MagicImageView>(R.id.miv_pic_editor).setGLScaleType(MagicBaseView.ScaleType.FIT_XY)
         // The bitmap is loaded with both sides bounded by 640dp, and its size drives the fit
         // calculation below.
-        val bitmap = ImageUtils.loadBitmap(picPath, QMUIDisplayHelper.dp2px(this, 640), QMUIDisplayHelper.dp2px(this, 640))
+        val bitmap = ImageUtils.decodeSampledBitmap(picPath, QMUIDisplayHelper.dp2px(this, 640).toFloat(), QMUIDisplayHelper.dp2px(this, 640).toFloat())
         findViewById<MagicImageView>(R.id.miv_pic_editor).setImageBitmap(bitmap)
         findViewById<MagicImageView>(R.id.miv_pic_editor).setZOrderOnTop(false)
         // Fit the image and the sticker layer to the container while keeping the bitmap's aspect ratio
@@ -208,21 +210,21 @@ class PicEditorActivity : AdActivity() {
         // Stickers stay locked while saving and are unlocked on the UI thread once the image is
         // stored.
         findViewById<StickerView>(R.id.sticker_view).setLocked(true)
-        showLoading("")
+        showLoadingTip("")
         Thread {
             // Capture, compose and save run off the UI thread, and only the UI updates go back
             // through runOnUiThread. The capture is requested before the fixed two-second wait,
             // and the bitmap is read after it.
             findViewById<MagicImageView>(R.id.miv_pic_editor).requestCapture()
             Thread.sleep(2000)
-            val bitmap = ImageUtils.composeBitmap(
+            val bitmap = ImageUtils.mergeBitmap(
                 findViewById<MagicImageView>(R.id.miv_pic_editor).bitmap,
                 findViewById<StickerView>(R.id.sticker_view).createBitmap()
             )
-            ImageUtils.saveToGallery(this, bitmap)
+            ImageUtils.saveBitmapToPictures(this, bitmap)
             runOnUiThread {
                 findViewById<StickerView>(R.id.sticker_view).setLocked(false)
-                hideLoading()
+                dismissLoadingDialog()
                 Toast.makeText(this, "图片保存成功~", Toast.LENGTH_SHORT).show()
                 // The screen closes after a successful save.
                 finish()
@@ -260,7 +262,7 @@ class PicEditorActivity : AdActivity() {
         if (findViewById<StickerView>(R.id.sticker_view).visibility != View.VISIBLE) {
             return
         }
-        StickerHelper.addTextSticker(
+        StickerUtils.addTextSticker(
             findViewById(R.id.sticker_view),
             memorandumEvent.content,
             memorandumEvent.color

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.zenreto.camera.R;
 import com.zenreto.camera.base.BaseActivity;
+import com.zenreto.camera.entity.ApiConfig;
 import com.zenreto.camera.entity.ChannelIdConfig;
 import com.zenreto.camera.entity.PolicyInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -62,14 +63,14 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if (type == 0) {
-            topBar.p("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.p("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
 
-        topBar.i().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     /**
@@ -87,7 +88,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void e(PolicyInfoModel v) {
                         System.out.println("onNext: " + v);
                         if (v.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + v.getObj().getPageUrl());
+                            webView.loadUrl(ApiConfig.baseUrl + v.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/privacy_policy.html");
                         }
@@ -97,6 +98,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onError(Throwable throwable) {
                         System.out.println("onError: " + throwable.getMessage());
                         webView.loadUrl("file:///android_asset/privacy_policy.html");
+                        dismissLoadingDialog();
                     }
 
                     @Override
@@ -122,7 +124,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void e(PolicyInfoModel v) {
                         System.out.println("onNext: " + v);
                         if (v.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + v.getObj().getPageUrl());
+                            webView.loadUrl(ApiConfig.baseUrl + v.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/user_agreement.html");
                         }
@@ -132,6 +134,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onError(Throwable throwable) {
                         System.out.println("onError: " + throwable.getMessage());
                         webView.loadUrl("file:///android_asset/user_agreement.html");
+                        dismissLoadingDialog();
                     }
 
                     @Override

@@ -31,10 +31,10 @@ public class SettingActivity extends AdActivity {
     @Override
     protected void initViews() {
         // 展示banner
-        showBanner(fl);
-        topBar.p("我的");
+        showBannerAd(fl);
+        topBar.setTitle("我的");
 
-        topBar.i().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         if (AdConfig.isPersonalRecommendOn()) {
             qib_user_notice.setImageResource(R.drawable.ic_switch_on);

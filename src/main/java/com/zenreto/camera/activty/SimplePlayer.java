@@ -35,8 +35,8 @@ public class SimplePlayer extends AdActivity {
     private void initPlayer() {
         String title = getIntent().getStringExtra("title");
         String rawId = getIntent().getStringExtra("rawId");
-        topBar.p(title);
-        topBar.j(R.drawable.ic_back, R.id.top_back).setOnClickListener(this::onBackClick);
+        topBar.setTitle(title);
+        topBar.addLeftImageButton(R.drawable.ic_back, R.id.top_back).setOnClickListener(this::onBackClick);
 
         // 播放器
         videoPlayer.setPlayerType(222); // IjkPlayer or MediaPlayer
@@ -61,12 +61,12 @@ public class SimplePlayer extends AdActivity {
     }
 
     @Override
-    protected void s() {
+    protected void doOnBackPressed() {
         if (videoPlayer != null && videoPlayer.e()) {
             videoPlayer.a();
             return;
         }
 
-        super.s();
+        super.doOnBackPressed();
     }
 }

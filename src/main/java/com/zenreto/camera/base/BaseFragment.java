@@ -50,8 +50,6 @@ public abstract class BaseFragment extends QMUIFragment {
         @SuppressLint("InflateParams") View layout = LayoutInflater.from(activity).inflate(getLayoutId(), null);
         //绑定ButterKnife
         ButterKnife.bind(this, layout);
-        //初始化View
-        initViews();
         return layout;
     }
 
@@ -66,6 +64,8 @@ public abstract class BaseFragment extends QMUIFragment {
     @Override
     protected void onViewCreated(@NonNull View view) {
         super.onViewCreated(view);
+        //初始化View
+        initViews();
         // The flag is cleared only after initData returns, so a subclass's initData sees it still
         // set.
         if (isFirstLoad) {

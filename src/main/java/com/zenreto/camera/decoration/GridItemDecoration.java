@@ -19,6 +19,11 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     private int orientation;
     private Drawable divider;
 
+    public GridItemDecoration(int orientation, Drawable divider) {
+        this.orientation = orientation;
+        this.divider = divider;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (divider == null) {

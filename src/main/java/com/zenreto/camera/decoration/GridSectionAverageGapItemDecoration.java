@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,10 +34,10 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     private float verticalSpacingDp; //行间距，dp单位
     private float edgeSpacingDp; //左右边距，dp单位
     private float sectionSpacingDp; //Section间距，dp单位
-    private int horizontalSpacing; //列间距
-    private int verticalSpacing; //行间距
-    private int edgeSpacing; //左右边距
-    private int sectionSpacing; //Section间距
+    private int horizontalSpacing = -1; //列间距
+    private int verticalSpacing = -1; //行间距
+    private int edgeSpacing = -1; //左右边距
+    private int sectionSpacing = -1; //Section间距
     /**
      * The left and right insets of every cell add up to this value, so all cells lose the same
      * width. For example, column spacing 10, edge 16 and 3 columns give (20 + 32) / 3 = 17, using
@@ -46,6 +47,15 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     private List<Section> sections; //Section列表
     private BaseSectionQuickAdapter adapter; //关联适配器
     private RecyclerView.AdapterDataObserver adapterObserver; //适配器数据监听
+
+    public GridSectionAverageGapItemDecoration(float horizontalSpacingDp, float verticalSpacingDp, float edgeSpacingDp, float sectionSpacingDp) {
+        this.horizontalSpacingDp = horizontalSpacingDp;
+        this.verticalSpacingDp = verticalSpacingDp;
+        this.edgeSpacingDp = edgeSpacingDp;
+        this.sectionSpacingDp = sectionSpacingDp;
+        this.sections = new ArrayList<>();
+        this.adapterObserver = new AdapterObserver(this::updateSections);
+    }
 
     /**
      * A linear scan over the sections. It returns null when no section holds the position.
@@ -199,9 +209,10 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 outRect.right = right;
             } else {
                 // Middle column: the left inset tops the previous cell's right inset up to the
-                // column spacing. With spacing 10 the left is 10 - (17 - 16) = 9 and the right is
-                // 8, which sums to 17.
-                left = horizontalSpacing - (averageGap - edgeSpacing);
+                // column spacing, so each column's left is the edge plus (spacing - averageGap) per
+                // column before it. With spacing 10 the second column's left is 16 + (10 - 17) = 9
+                // and the right is 8, which sums to 17.
+                left = edgeSpacing + (order_in_line - 1) * (horizontalSpacing - averageGap);
                 outRect.left = left;
                 outRect.right = averageGap - left;
             }

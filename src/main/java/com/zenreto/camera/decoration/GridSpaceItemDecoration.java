@@ -19,6 +19,12 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
     //每个item的间距，以像素为单位
     private int spacing;
 
+    public GridSpaceItemDecoration(int spanCount, int verticalSpacing, int spacing) {
+        this.spanCount = spanCount;
+        this.verticalSpacing = verticalSpacing;
+        this.spacing = spacing;
+    }
+
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         //获取view在Adapter中的位置

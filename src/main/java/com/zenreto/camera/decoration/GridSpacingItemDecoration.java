@@ -26,6 +26,14 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
      */
     private int headerCount;
 
+    public GridSpacingItemDecoration(int spanCount, int spacing, int verticalSpacing, boolean includeEdge, int headerCount) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+        this.verticalSpacing = verticalSpacing;
+        this.includeEdge = includeEdge;
+        this.headerCount = headerCount;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Subtracting headerCount makes the first grid item position 0. Anything negative is a

@@ -2,8 +2,8 @@ package com.zenreto.camera.entity;
 
 import com.zenreto.camera.App;
 
-import f.r;
-import f.x.b0;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 
@@ -14,17 +14,17 @@ public final class ChannelIdConfig {
     /**
      * Maps a channel name to its numeric id; lookups are exact and case-sensitive.
      */
-    private static final HashMap<String, Integer> values = b0.e(
-            r.a("huawei", 8),
-            r.a("vivo", 9),
-            r.a("xiaomi", 11),
-            r.a("oppo", 12),
-            r.a("tecent", 13),
-            r.a("wandoujia", 14),
-            r.a("three", 15),
-            r.a("baidu", 16),
-            r.a("honor", 21),
-            r.a("meizu", 17)
+    private static final HashMap<String, Integer> values = MapsKt.hashMapOf(
+            TuplesKt.to("huawei", 8),
+            TuplesKt.to("vivo", 9),
+            TuplesKt.to("xiaomi", 11),
+            TuplesKt.to("oppo", 12),
+            TuplesKt.to("tecent", 13),
+            TuplesKt.to("wandoujia", 14),
+            TuplesKt.to("three", 15),
+            TuplesKt.to("baidu", 16),
+            TuplesKt.to("honor", 21),
+            TuplesKt.to("meizu", 17)
     );
 
     private ChannelIdConfig() {
@@ -34,7 +34,7 @@ public final class ChannelIdConfig {
      * Returns null when the configured resource string matches no key in values.
      */
     public static final Integer getValue() {
-        String string = App.a().getString(2131689507);
+        String string = App.getInstance().getString(2131689507);
         return values.get(string);
     }
 }

@@ -1,6 +1,6 @@
 package com.zenreto.camera.entity;
 
-import f.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields start non-null: code 0, empty msg and an empty obj, so callers can read them before a
@@ -30,13 +30,13 @@ public final class PolicyInfoModel {
 
     public final void setMsg(String msg) {
         // Throws if msg is null, keeping the non-null invariant.
-        l.e(msg, "<set-?>");
+        Intrinsics.checkNotNullParameter(msg, "<set-?>");
         this.msg = msg;
     }
 
     public final void setObj(PolicyInfoObjModel policyInfoObjModel) {
         // Throws on null so getObj() never returns null.
-        l.e(policyInfoObjModel, "<set-?>");
+        Intrinsics.checkNotNullParameter(policyInfoObjModel, "<set-?>");
         this.obj = policyInfoObjModel;
     }
 

@@ -17,7 +17,7 @@ public final class BlankFragment extends BaseFragment {
     @Override 
     protected void initData() {
 
-        ((QMUITopBarLayout) getViewById(R.id.topbar)).p("Test");
+        ((QMUITopBarLayout) getViewById(R.id.topbar)).setTitle("Test");
 
     }
 

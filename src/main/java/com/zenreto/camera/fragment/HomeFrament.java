@@ -27,11 +27,11 @@ public class HomeFrament extends AdFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The banner is placed in the fl container, so that field must already be bound when
-        // initView runs.
+        // initViews runs.
         showBannerAd(fl);
-        topbar.p("首页");
+        topbar.setTitle("首页");
 
         // The interstitial is requested every time the view is initialised.
         showInterstitialAd();

@@ -29,7 +29,7 @@ import org.litepal.LitePal
 class MemorandumFragment(private val isFromCamera: Boolean) : AdFragment() {
     
     companion object {
-        fun create(isFromCamera: Boolean): MemorandumFragment {
+        fun newInstance(isFromCamera: Boolean): MemorandumFragment {
             return MemorandumFragment(isFromCamera).apply {
                 val args = Bundle()
                 args.putBoolean("isCamera", isFromCamera)
@@ -56,16 +56,16 @@ class MemorandumFragment(private val isFromCamera: Boolean) : AdFragment() {
         }
         
         memorandumAdapter = MemorandumAdapter(memorandums)
-        memorandumAdapter.Y { _, view, position ->
+        memorandumAdapter.setOnItemClickListener { _, view, position ->
             if (position == 0) {
                 // 点击新增项
-                showAd()
+                showInterstitialAd()
             } else {
                 // 点击备忘录项
                 val item = memorandumAdapter.getItem(position)
                 // Reads colorAdapter, which is assigned further down; this works only because the
                 // click can fire after initViews has finished.
-                EventBus.getDefault().l(
+                EventBus.getDefault().post(
                     MemorandumEvent(item.content, colorAdapter.selectedColor, cameraMode)
                 )
             }
@@ -83,11 +83,11 @@ class MemorandumFragment(private val isFromCamera: Boolean) : AdFragment() {
             Color.parseColor("#FF1414"),
             Color.parseColor("#1678FF")
         ))
-        colorAdapter.Y { _, view, position ->
-            colorAdapter.selectedPosition = position
+        colorAdapter.setOnItemClickListener { _, view, position ->
+            colorAdapter.setSelectedPosition(position)
             // This sends the constructor flag rather than cameraMode, so after recreation it can
             // differ from the value sent in MemorandumEvent.
-            EventBus.getDefault().l(MemorandumColorEvent(colorAdapter.selectedColor, isFromCamera))
+            EventBus.getDefault().post(MemorandumColorEvent(colorAdapter.selectedColor, isFromCamera))
         }
         
         requireView().findViewById<RecyclerView>(R.id.recycler_sticker1_color).apply {
@@ -98,8 +98,8 @@ class MemorandumFragment(private val isFromCamera: Boolean) : AdFragment() {
         }
     }
     
-    override fun onFirstShow() {
-        super.onFirstShow()
+    override fun lazyLoad() {
+        super.lazyLoad()
         // 投递到消息队列后显示编辑对话框
         requireView().findViewById<RecyclerView>(R.id.recycler_sticker1).post {
             showEditDialog()
@@ -112,7 +112,7 @@ class MemorandumFragment(private val isFromCamera: Boolean) : AdFragment() {
     }
     
     private fun showEditDialog() {
-        val dialog = Dialog(mContext, R.style.CustomDialog).apply {
+        val dialog = Dialog(context, R.style.CustomDialog).apply {
             setContentView(R.layout.dialog_edit)
             findViewById<TextView>(R.id.tv_title).text = "自定义备忘录"
             findViewById<EditText>(R.id.et_content).hint = "请输入备忘录"
@@ -132,9 +132,9 @@ class MemorandumFragment(private val isFromCamera: Boolean) : AdFragment() {
                             save()
                         }
                         // 更新列表
-                        memorandumAdapter.d(model)
+                        memorandumAdapter.addData(model)
                         // 发送事件
-                        EventBus.getDefault().l(
+                        EventBus.getDefault().post(
                             MemorandumEvent(content, colorAdapter.selectedColor, cameraMode)
                         )
                     }

@@ -24,7 +24,7 @@ import com.zenreto.camera.view.dialog.ChineseDateWeekTimeDialog;
 import com.zenreto.camera.view.dialog.LunarInfoDialog;
 import com.zenreto.camera.view.dialog.DateTimePickerDialog;
 
-import f.x.k;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
 
@@ -84,7 +84,7 @@ public final class ModelFragment extends AdFragment {
 
         // The list order sets the position numbers that the click handler and showModelDialog
         // switch on. Reordering it changes which dialog each icon opens.
-        final BaseQuickAdapter<Integer, BaseViewHolder> modelAdapter = new ModelAdapter(k.c(new Integer[]{R.mipmap.icon_timedateweek, R.mipmap.icon_timedateweeknotes, R.mipmap.icon_timeonly, R.mipmap.icon_dateweek, R.mipmap.icon_datetime, R.mipmap.icon_chinesedatetime, R.mipmap.icon_chinesedateweektime, R.mipmap.icon_lunarinfo, R.mipmap.icon_prohibit}));
+        final BaseQuickAdapter<Integer, BaseViewHolder> modelAdapter = new ModelAdapter(CollectionsKt.arrayListOf(new Integer[]{R.mipmap.icon_timedateweek, R.mipmap.icon_timedateweeknotes, R.mipmap.icon_timeonly, R.mipmap.icon_dateweek, R.mipmap.icon_datetime, R.mipmap.icon_chinesedatetime, R.mipmap.icon_chinesedateweektime, R.mipmap.icon_lunarinfo, R.mipmap.icon_prohibit}));
         modelAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {

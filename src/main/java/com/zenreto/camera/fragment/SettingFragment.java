@@ -36,19 +36,19 @@ public class SettingFragment extends AdFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         showBannerAd(fl);
-        topBar.p("我的");
+        topBar.setTitle("我的");
 
         //是否打开个性化推荐
-        if (AdConfig.isPersonalRecommend()) {
+        if (AdConfig.isPersonalRecommendOn()) {
             qib_user_notice.setImageResource(R.mipmap.ic_show);
         } else {
             qib_user_notice.setImageResource(R.mipmap.ic_no_show);
         }
 
         //只有vivo、xiaomi、baidu渠道显示个性化推荐开关
-        if ("vivo".equals(getString(R.string.publish_channel)) || "xiaomi".equals(getString(R.string.publish_channel)) || "baidu".equals(getString(R.string.publish_channel))) {
+        if ("vivo".equals(getString(R.string.channel)) || "xiaomi".equals(getString(R.string.channel)) || "baidu".equals(getString(R.string.channel))) {
             qib_user_notice.setVisibility(View.VISIBLE);
         } else {
             qib_user_notice.setVisibility(View.GONE);
@@ -76,15 +76,15 @@ public class SettingFragment extends AdFragment {
                 PrivacyActivity.start(getContext(), 1);
                 break;
             case R.id.qib_user_notice:
-                if (AdConfig.isPersonalRecommend()) {
+                if (AdConfig.isPersonalRecommendOn()) {
                     // The icon and the stored flag are flipped together so they never disagree
                     // after a tap.
                     qib_user_notice.setImageResource(R.mipmap.ic_no_show);
-                    AdConfig.setPersonalRecommend(false);
+                    AdConfig.setPersonalRecommendOn(false);
                     Toast.makeText(getActivity(), "个性化推荐已关闭", Toast.LENGTH_SHORT).show();
                 } else {
                     qib_user_notice.setImageResource(R.mipmap.ic_show);
-                    AdConfig.setPersonalRecommend(true);
+                    AdConfig.setPersonalRecommendOn(true);
                     Toast.makeText(getActivity(), "个性化推荐已开启", Toast.LENGTH_SHORT).show();
 
                 }

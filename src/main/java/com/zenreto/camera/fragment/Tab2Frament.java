@@ -19,8 +19,8 @@ public class Tab2Frament extends AdFragment {
     }
 
     @Override
-    protected void initView() {
-        topbar.p("明星");
+    protected void initViews() {
+        topbar.setTitle("明星");
     }
 
     @Override

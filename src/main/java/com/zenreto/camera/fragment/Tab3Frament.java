@@ -28,11 +28,11 @@ public class Tab3Frament extends AdFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
-        topbar.p("权限申请调用");
+        topbar.setTitle("权限申请调用");
 
-        topbar.o("选择", R.id.topbar_right_select).setOnClickListener(view -> {
+        topbar.addRightTextButton("选择", R.id.topbar_right_select).setOnClickListener(view -> {
 
             // The text is the reason shown to the user. Only the granted case gives feedback, and
             // a denial does nothing.

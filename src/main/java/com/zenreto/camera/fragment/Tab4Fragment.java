@@ -37,11 +37,11 @@ public class Tab4Fragment extends AdFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
 
-        topbar.p("java媒体库调用写法");
-        // The launcher is registered in initView, which must run before the fragment reaches the
+        topbar.setTitle("java媒体库调用写法");
+        // The launcher is registered in initViews, which must run before the fragment reaches the
         // started state for registration to be allowed.
         pickLauncher = registerForActivityResult(new MediaPickerContract(), new ActivityResultCallback<MediaPickerResult>() {
             @Override
@@ -49,7 +49,7 @@ public class Tab4Fragment extends AdFragment {
             }
         });
         // Request code 1 marks a single image pick. The result callback ignores the result.
-        topbar.o("选择", R.id.topbar_right_select).setOnClickListener(view -> {
+        topbar.addRightTextButton("选择", R.id.topbar_right_select).setOnClickListener(view -> {
             //选择图片
             MediaPickerConfig config = new MediaPickerConfig();
             config.pickImage();

@@ -28,7 +28,7 @@ public final class TestFragment extends BaseFragment {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
@@ -72,9 +72,9 @@ public final class TestFragment extends BaseFragment {
                         default:
                             return;
                     }
-                    // If the view is already gone, getViewById returns null and showTip receives
-                    // null.
-                    showTip((QMUITopBarLayout) getViewById(R.id.topbar), message);
+                    // If the view is already gone, getViewById returns null and showInfoTip
+                    // receives null.
+                    showInfoTip((QMUITopBarLayout) getViewById(R.id.topbar), message);
                 }
             }
         });
@@ -83,7 +83,7 @@ public final class TestFragment extends BaseFragment {
     @Override
     protected void initData() {
 
-        ((QMUITopBarLayout) getViewById(R.id.topbar)).p("kotlin媒体库调用写法");
+        ((QMUITopBarLayout) getViewById(R.id.topbar)).setTitle("kotlin媒体库调用写法");
 
     ((Button) getViewById(R.id.btn_pick_image)).setOnClickListener((v) -> {
             //选择图片

@@ -1,6 +1,6 @@
 package com.zenreto.camera.entity.event;
 
-import f.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MemorandumEvent {
 
@@ -12,7 +12,7 @@ public final class MemorandumEvent {
      * Throws if content is null; an empty string is accepted.
      */
     public MemorandumEvent(String content, int color, boolean isCamera) {
-        l.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.content = content;
         this.color = color;
         this.isCamera = isCamera;

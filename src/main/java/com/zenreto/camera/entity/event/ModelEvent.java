@@ -2,7 +2,7 @@ package com.zenreto.camera.entity.event;
 
 import android.graphics.drawable.Drawable;
 
-import f.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ModelEvent {
 
@@ -13,7 +13,7 @@ public final class ModelEvent {
      * Throws if drawable is null, so getDrawable() never returns null.
      */
     public ModelEvent(Drawable drawable, boolean isCamera) {
-        l.e(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
         this.drawable = drawable;
         this.isCamera = isCamera;
     }

@@ -176,7 +176,7 @@ public abstract class BaseStampDialog extends Dialog {
         // 生成图章Drawable
         BitmapDrawable drawable = new BitmapDrawable(
                 getContext().getResources(),
-                ImageUtils.createBitmapFromView(contentLayout)
+                ImageUtils.viewToBitmap(contentLayout)
         );
 
         // 发送图章事件（携带水印启用标记）

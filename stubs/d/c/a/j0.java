@@ -1,0 +1,25 @@
+/*
+ * Stand-in for XXPermissions' check (library not served): f(context, permission) says whether the
+ * permission is held. MANAGE_EXTERNAL_STORAGE is all-files access on Android 11+, and the
+ * storage write permission before it.
+ */
+package d.c.a;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Environment;
+
+import androidx.core.content.ContextCompat;
+
+public class j0 {
+
+    public static boolean f(Context context, String permission) {
+        if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return Environment.isExternalStorageManager();
+            permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        }
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+}
