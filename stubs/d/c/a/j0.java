@@ -1,7 +1,7 @@
 /*
  * Stand-in for XXPermissions' check (library not served): f(context, permission) says whether the
  * permission is held. MANAGE_EXTERNAL_STORAGE is all-files access on Android 11+, and the
- * storage write permission before it.
+ * storage write permission before it (asked of the shared storage folder, the one the app saves into).
  */
 package d.c.a;
 
@@ -17,7 +17,7 @@ public class j0 {
 
     public static boolean f(Context context, String permission) {
         if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return Environment.isExternalStorageManager();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return Environment.isExternalStorageManager(Environment.getExternalStorageDirectory());
             permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         }
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;

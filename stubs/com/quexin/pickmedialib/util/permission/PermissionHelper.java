@@ -1,12 +1,13 @@
 // Stand-in for pickmedialib's permission prompt (library not served): granted at once when held; else the reason
 // is shown and the system asked (runtime permissions through the activity's result registry; all-files access
-// through its Settings page, then checked again).
+// through its Settings page, then checked again; before Android 11 the storage write permission).
 package com.quexin.pickmedialib.util.permission;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.widget.Toast;
 
@@ -34,7 +35,8 @@ public class PermissionHelper {
         Toast.makeText(activity, reason, Toast.LENGTH_SHORT).show();
         String key = "PermissionHelper#" + next.incrementAndGet();
         ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
-        if (Arrays.asList(permissions).contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        boolean allFiles = Arrays.asList(permissions).contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        if (allFiles && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Not a runtime permission: the user switches it on in Settings; on return it is checked again.
             ActivityResultLauncher<Intent> l = ((ComponentActivity) activity).getActivityResultRegistry().register(key,
                     new ActivityResultContracts.StartActivityForResult(), r -> {
@@ -45,18 +47,21 @@ public class PermissionHelper {
             try {
                 l.launch(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                         Uri.parse("package:" + activity.getPackageName())));
-            } catch (RuntimeException e) { // no such Settings page (before Android 11)
+            } catch (RuntimeException e) { // this device has no such Settings page
                 l.unregister();
                 answer(held(activity, permissions), callback);
             }
         } else {
+            String[] asked = permissions.clone(); // before Android 11 all-files access is the storage write permission
+            for (int i = 0; allFiles && i < asked.length; i++)
+                if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(asked[i])) asked[i] = Manifest.permission.WRITE_EXTERNAL_STORAGE;
             ActivityResultLauncher<String[]> l = ((ComponentActivity) activity).getActivityResultRegistry().register(key,
                     new ActivityResultContracts.RequestMultiplePermissions(), granted -> {
                         launcher[0].unregister();
                         answer(granted.size() == permissions.length && !granted.containsValue(false), callback);
                     });
             launcher[0] = l;
-            l.launch(permissions);
+            l.launch(asked);
         }
     }
 
