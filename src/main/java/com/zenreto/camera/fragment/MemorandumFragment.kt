@@ -26,7 +26,7 @@ import org.litepal.LitePal
  * The constructor flag is also stored in arguments, because a fragment recreated by the system
  * would otherwise lose it.
  */
-class MemorandumFragment(private val isFromCamera: Boolean) : AdFragment() {
+class MemorandumFragment(private val isFromCamera: Boolean = true) : AdFragment() {
     
     companion object {
         fun newInstance(isFromCamera: Boolean): MemorandumFragment {
@@ -85,9 +85,7 @@ class MemorandumFragment(private val isFromCamera: Boolean) : AdFragment() {
         ))
         colorAdapter.setOnItemClickListener { _, view, position ->
             colorAdapter.setSelectedPosition(position)
-            // This sends the constructor flag rather than cameraMode, so after recreation it can
-            // differ from the value sent in MemorandumEvent.
-            EventBus.getDefault().post(MemorandumColorEvent(colorAdapter.selectedColor, isFromCamera))
+            EventBus.getDefault().post(MemorandumColorEvent(colorAdapter.selectedColor, cameraMode))
         }
         
         requireView().findViewById<RecyclerView>(R.id.recycler_sticker1_color).apply {

@@ -66,6 +66,11 @@ public final class ModelFragment extends AdFragment {
         }
     }
 
+    // The system recreates the fragment with this one; initData then reads the flag from arguments.
+    public ModelFragment() {
+        this(true);
+    }
+
     public ModelFragment(boolean cameramode) {
         cameraMode = cameramode;
         // This value is overwritten in initData before any dialog reads it.
