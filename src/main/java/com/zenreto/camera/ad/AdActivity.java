@@ -3,7 +3,6 @@ package com.zenreto.camera.ad;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.openadsdk.AdSlot;
 import com.zenreto.camera.base.BaseActivity;
 
 /**
@@ -23,23 +22,13 @@ public abstract class AdActivity extends BaseActivity {
     //在每个容器中加载banner，广告结束（关闭或没有广告）时隐藏容器
     protected void showBannerAd(ViewGroup... containers) {
         for (ViewGroup container : containers) {
-            if (AdConfig.adDisabled) {
-                container.setVisibility(View.GONE);
-            } else {
-                AdManager.get().createAdNative(this).loadAd(new AdSlot.Builder().setCodeId(AdConfig.getBannerCodeId()).build(),
-                        container, error -> container.setVisibility(View.GONE));
-            }
+            AdManager.show(this, AdConfig.getBannerCodeId(), container, () -> container.setVisibility(View.GONE));
         }
     }
 
     //激励视频，结束（含加载失败）时调用 restoreFilterState；广告已关闭（adDisabled）时直接调用
     protected void showVideoAd() {
-        if (AdConfig.adDisabled) {
-            restoreFilterState();
-            return;
-        }
-        AdManager.get().createAdNative(this).loadAd(new AdSlot.Builder().setCodeId(AdConfig.getVideoCodeId()).build(),
-                null, error -> restoreFilterState());
+        AdManager.show(this, AdConfig.getVideoCodeId(), null, this::restoreFilterState);
     }
 
     //激励视频结束后应用所选滤镜，由子类实现

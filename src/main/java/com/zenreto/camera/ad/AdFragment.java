@@ -3,7 +3,6 @@ package com.zenreto.camera.ad;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.openadsdk.AdSlot;
 import com.zenreto.camera.base.BaseFragment;
 
 /**
@@ -13,22 +12,12 @@ public abstract class AdFragment extends BaseFragment {
 
     //在容器中加载banner，广告结束（关闭或没有广告）时隐藏容器
     protected void showBannerAd(ViewGroup container) {
-        if (AdConfig.adDisabled) {
-            container.setVisibility(View.GONE);
-            return;
-        }
-        AdManager.get().createAdNative(activity).loadAd(new AdSlot.Builder().setCodeId(AdConfig.getBannerCodeId()).build(),
-                container, error -> container.setVisibility(View.GONE));
+        AdManager.show(activity, AdConfig.getBannerCodeId(), container, () -> container.setVisibility(View.GONE));
     }
 
     //插屏广告，结束（含加载失败）时调用 lazyLoad；广告已关闭（adDisabled）时直接调用
     protected void showInterstitialAd() {
-        if (AdConfig.adDisabled) {
-            lazyLoad();
-            return;
-        }
-        AdManager.get().createAdNative(activity).loadAd(new AdSlot.Builder().setCodeId(AdConfig.getDialogCodeId()).build(),
-                null, error -> lazyLoad());
+        AdManager.show(activity, AdConfig.getDialogCodeId(), null, this::lazyLoad);
     }
 
     //插屏广告结束后的操作，由子类实现
