@@ -25,8 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.zenreto.camera.App;
 import com.zenreto.camera.R;
+import com.zenreto.camera.entity.MemorandumModel;
 import com.zero.magicshow.common.utils.Constants;
 import com.zero.magicshow.core.widget.MagicImageView;
+import com.zero.magicshow.stickers.StickerUtils;
 import com.zero.magicshow.stickers.StickerView;
 
 import org.junit.Test;
@@ -170,6 +172,33 @@ public class EditorTest {
         int stamped = 0;
         for (int x = 0; x < 300; x++) for (int y = 0; y < 150; y++) if (out.getPixel(x, y) != Color.RED) stamped++;
         assertTrue("sticker drawn over the image", stamped > 100);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // stickers compared as drawn
+    public void aMemoGoesOnTheEditorsStickersInTheChosenColourAndAColourRecolours() throws Exception {
+        MemorandumModel memo = new MemorandumModel();
+        memo.setContent("Gate 3");
+        memo.save();
+        PicEditorActivity editor = open();
+        editor.findViewById(R.id.ib_stickers).performClick();
+        idle();
+        clickRow(editor.findViewById(R.id.recycler_sticker1_color), 2);
+        clickRow(editor.findViewById(R.id.recycler_sticker1), 1);
+        idle();
+        assertShows(editor, "Gate 3", Color.parseColor("#FF1414"));
+        clickRow(editor.findViewById(R.id.recycler_sticker1_color), 3);
+        idle();
+        assertShows(editor, "Gate 3", Color.parseColor("#1678FF"));
+    }
+
+    /** The editor's sticker layer shows just this text sticker, drawn in this colour. */
+    private static void assertShows(PicEditorActivity editor, String text, int colour) {
+        StickerView shown = editor.findViewById(R.id.sticker_view);
+        StickerView expected = new StickerView(editor, null);
+        expected.layout(0, 0, shown.getWidth(), shown.getHeight());
+        StickerUtils.addTextSticker(expected, text, colour);
+        assertTrue(expected.createBitmap().sameAs(shown.createBitmap()));
     }
 
     private PicEditorActivity open() throws Exception {
