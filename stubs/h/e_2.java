@@ -1,28 +1,59 @@
 /*
- * Stand-in for RxHttp's cache settings (library not served): h(dir, size, mode) puts an OkHttp
- * disk cache of that size in that folder on every request's client and keeps the mode;
- * j(keys...) keeps the parameter names to leave out of cache keys.
+ * Stand-in for RxHttp's cache settings (library not served): h(dir, size, mode) keeps the folder,
+ * the size bound and the mode; with REQUEST_NETWORK_FAILED_READ_CACHE each good reply is kept in
+ * that folder, keyed by the request's URL and form fields less the keys given to j(keys...), and
+ * read back when the same request fails (see com.rxjava.rxlife.f_2).
  */
 package h;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.Cache;
+import okhttp3.FormBody;
+import okhttp3.Request;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class e_2 {
 
-    public static Cache cache;
-    public static h.f.b.b cacheMode;
-    public static List<String> ignoredKeys = Arrays.asList();
+    private static File dir;
+    private static long maxSize;
+    private static h.f.b.b mode;
+    private static List<String> ignoredKeys = Arrays.asList();
 
     public static void h(File dir, long maxSize, h.f.b.b mode) {
-        cache = new Cache(dir, maxSize);
-        cacheMode = mode;
+        e_2.dir = dir;
+        e_2.maxSize = maxSize;
+        e_2.mode = mode;
     }
 
     public static void j(String... keys) {
         ignoredKeys = Arrays.asList(keys);
+    }
+
+    /** The cache file of a request, or null when replies are not cached. */
+    public static File file(Request request) {
+        if (dir == null || mode != h.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE) return null;
+        StringBuilder key = new StringBuilder(request.url().toString());
+        if (request.body() instanceof FormBody) {
+            FormBody form = (FormBody) request.body();
+            for (int i = 0; i < form.size(); i++) {
+                if (!ignoredKeys.contains(form.name(i))) key.append('&').append(form.name(i)).append('=').append(form.value(i));
+            }
+        }
+        return new File(dir, Integer.toHexString(key.toString().hashCode()));
+    }
+
+    public static void write(File file, String reply) throws IOException {
+        if (file != null && reply.length() <= maxSize && (dir.isDirectory() || dir.mkdirs())) {
+            Files.write(file.toPath(), reply.getBytes(UTF_8));
+        }
+    }
+
+    public static String read(File file) throws IOException {
+        return file != null && file.isFile() ? new String(Files.readAllBytes(file.toPath()), UTF_8) : null;
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for RxHttp + RxLife's observable (libraries not served): a(observer) runs the request
  * asynchronously, parses a 2xx JSON reply with Gson into the given class and delivers on the main
- * thread e(value) then b(), or onError(t) on any failure (I/O, non-2xx, bad or empty JSON);
- * nothing once the scope from g(...) is destroyed.
+ * thread e(value) then b(), or onError(t) on any failure (I/O, non-2xx, bad or empty JSON) unless
+ * h.e_2 kept an earlier reply to the same request, which is then delivered instead; nothing once
+ * the scope from g(...) is destroyed.
  */
 package com.rxjava.rxlife;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.io.IOException;
 
 import e.a.a.g.a;
@@ -36,24 +38,44 @@ public class f_2<T> {
     }
 
     public void a(a<T> observer) {
+        File cached = h.e_2.file(call.request());
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                deliver(observer, null, e);
+                failed(observer, cached, e);
             }
 
             @Override
             public void onResponse(Call c, Response response) {
                 try (ResponseBody body = response.body()) {
                     if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
-                    T value = new Gson().fromJson(body.string(), type);
-                    if (value == null) throw new IOException("empty reply");
-                    deliver(observer, value, null);
+                    String reply = body.string();
+                    deliver(observer, parse(reply), null);
+                    h.e_2.write(cached, reply);
                 } catch (Exception e) {
-                    deliver(observer, null, e);
+                    failed(observer, cached, e);
                 }
             }
         });
+    }
+
+    private T parse(String reply) throws IOException {
+        T value = new Gson().fromJson(reply, type);
+        if (value == null) throw new IOException("empty reply");
+        return value;
+    }
+
+    private void failed(a<T> observer, File cached, Exception error) {
+        try {
+            String reply = h.e_2.read(cached);
+            if (reply != null) {
+                deliver(observer, parse(reply), null);
+                return;
+            }
+        } catch (Exception ignored) {
+            // an unreadable cache entry is no reply: the request's own error is delivered
+        }
+        deliver(observer, null, error);
     }
 
     private void deliver(a<T> observer, T value, Throwable error) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for RxHttp's form request (library not served): n(path) starts a form POST to
  * ApiConfig.baseUrl + path, d(key, value) adds a field (null values are left out), sent through
- * the OkHttpClient given to m(client) with the cache set by h.e_2.h. p(...) keeps the debug flags.
+ * the OkHttpClient given to m(client). p(...) keeps the debug flags.
  */
 package h.f.i;
 
@@ -44,7 +44,6 @@ public class p extends r {
 
     @Override
     Call call() {
-        OkHttpClient c = h.e_2.cache == null ? client : client.newBuilder().cache(h.e_2.cache).build();
-        return c.newCall(new Request.Builder().url(ApiConfig.baseUrl + path).post(form.build()).build());
+        return client.newCall(new Request.Builder().url(ApiConfig.baseUrl + path).post(form.build()).build());
     }
 }

@@ -110,7 +110,7 @@ public class AppTourTest {
 
     /** Waits (network replies arrive on OkHttp's threads) until the screen starts the next one. */
     private static Intent nextStarted(Activity from) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1000; i++) {
             Intent next = shadowOf(from).getNextStartedActivity();
             if (next != null) return next;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

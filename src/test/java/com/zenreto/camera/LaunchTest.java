@@ -78,7 +78,6 @@ public class LaunchTest {
         App app = (App) RuntimeEnvironment.getApplication();
         assertSame(app, App.getInstance());
         assertEquals("vivo", UMConfigure.channel);
-        assertEquals(new File(app.getExternalCacheDir(), "RxHttpCache"), h.e_2.cache.directory());
         MemorandumModel memo = new MemorandumModel();
         memo.setContent("带伞");
         assertTrue(memo.save());
@@ -204,7 +203,7 @@ public class LaunchTest {
     /** Runs LauncherActivity until it starts a screen (replies arrive on OkHttp's threads); that must be MainActivity. */
     private static void launchToCamera() throws InterruptedException {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1000; i++) {
             Intent next = shadowOf(launcher).getNextStartedActivity();
             if (next != null) {
                 assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -20,13 +20,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class MediaPickerContract extends ActivityResultContract<MediaPickerConfig, MediaPickerResult> {
-    private Context context;
-    private MediaPickerConfig config = new MediaPickerConfig();
+    // static: the answer may reach a new contract when the screen was recreated while the picker was open
+    private static Context context;
+    private static MediaPickerConfig config = new MediaPickerConfig();
 
     @Override
     public Intent createIntent(Context context, MediaPickerConfig config) {
-        this.context = context.getApplicationContext();
-        this.config = config;
+        MediaPickerContract.context = context.getApplicationContext();
+        MediaPickerContract.config = config;
         return new Intent(Intent.ACTION_GET_CONTENT)
                 .setType(config.getMimeType())
                 .addCategory(Intent.CATEGORY_OPENABLE)

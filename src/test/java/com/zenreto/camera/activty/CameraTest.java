@@ -35,6 +35,7 @@ import com.zenreto.camera.App;
 import com.zenreto.camera.R;
 import com.zenreto.camera.ad.AdConfig;
 import com.zenreto.camera.entity.event.ModelEvent;
+import com.zero.magicshow.common.utils.Constants;
 import com.zero.magicshow.core.widget.MagicCameraView2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -178,11 +180,20 @@ public class CameraTest {
         assertTrue(filters.hasPendingAdapterUpdates()); // applied at once
         assertTrue(marked(filters, 2));
         assertFalse(marked(filters, 0));
+        assertEquals(Constants.FILTER_TYPES[2], cameraFilter());
         item(filters, 5).performClick();
         assertFalse(filters.hasPendingAdapterUpdates()); // the ad runs first
+        assertEquals(Constants.FILTER_TYPES[2], cameraFilter());
         idle(0);
         assertTrue(marked(filters, 5));
         assertFalse(marked(filters, 2));
+        assertEquals(Constants.FILTER_TYPES[5], cameraFilter());
+    }
+
+    /** The filter the camera preview was given (the stand-in keeps it for its not-rebuilt GL preview). */
+    private Object cameraFilter() {
+        MagicCameraView2 camera = (MagicCameraView2) ((ViewGroup) view(R.id.fl_camera)).getChildAt(0);
+        return ReflectionHelpers.getField(camera.getCameraEngine2(), "filter");
     }
 
     @Test

@@ -25,12 +25,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.zenreto.camera.App;
 import com.zenreto.camera.R;
+import com.zenreto.camera.ad.AdConfig;
 import com.zenreto.camera.entity.MemorandumModel;
 import com.zero.magicshow.common.utils.Constants;
 import com.zero.magicshow.core.widget.MagicImageView;
 import com.zero.magicshow.stickers.StickerUtils;
 import com.zero.magicshow.stickers.StickerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +53,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void adsOn() {
+        AdConfig.adDisabled = false; // the ad steps run (the ad SDK stand-in serves no ad)
+    }
 
     @Test
     public void albumButtonPicksAnImageThatOpensFittedInTheEditor() throws Exception {

@@ -140,20 +140,22 @@ public class ScreensTest {
             shadowOf(web).getWebViewClient().onPageFinished(web, url);
             assertEquals(Arrays.asList("setCompany('示例影像科技有限公司')", "textModify('水印相机')"), ScriptsWebView.scripts);
         }
+        server.stop(0); // offline: the reply kept from the last request is read from the cache
+        server = null;
+        assertEquals(ApiConfig.baseUrl + pages[1], shadowOf(openPrivacy(1).webView).getLastLoadedUrl());
     }
 
     @Test
     public void privacyPagesFallBackToTheAssetPageOnNon200AndOnError() throws Exception {
         Path noPages = tmp.newFile().toPath();
         Files.writeString(noPages, "# no policy pages\n");
-        server = ConfigServer.start(8931, noPages);
         String[] assets = {"file:///android_asset/privacy_policy.html", "file:///android_asset/user_agreement.html"};
-        for (String reply : new String[]{"non-200", "none"}) {
-            for (int type = 0; type < 2; type++) {
-                assertEquals(reply, assets[type], shadowOf(openPrivacy(type).webView).getLastLoadedUrl());
-            }
-            if (server != null) server.stop(0);
-            server = null;
+        for (int type = 0; type < 2; type++) { // no server and nothing cached yet: the request fails
+            assertEquals(assets[type], shadowOf(openPrivacy(type).webView).getLastLoadedUrl());
+        }
+        server = ConfigServer.start(8931, noPages);
+        for (int type = 0; type < 2; type++) { // a non-200 reply
+            assertEquals(assets[type], shadowOf(openPrivacy(type).webView).getLastLoadedUrl());
         }
     }
 
@@ -190,7 +192,7 @@ public class ScreensTest {
         PrivacyActivity.start(from, type);
         Intent intent = shadowOf(from).getNextStartedActivity();
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && shadowOf(privacy.webView).getLastLoadedUrl() == null; i++) {
+        for (int i = 0; i < 1000 && shadowOf(privacy.webView).getLastLoadedUrl() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }

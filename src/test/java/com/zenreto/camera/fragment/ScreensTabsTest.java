@@ -24,11 +24,13 @@ import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.sun.net.httpserver.HttpServer;
 import com.zenreto.camera.R;
+import com.zenreto.camera.ad.AdConfig;
 import com.zenreto.camera.activty.ArticleDetailActivity;
 import com.zenreto.camera.activty.SimplePlayer;
 import com.zenreto.camera.entity.ArticleModel;
 import com.zenreto.camera.view.ProgressWebView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +52,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTabsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void adsOn() {
+        AdConfig.adDisabled = false; // the ad steps run (the ad SDK stand-in serves no ad)
+    }
 
     @Test
     public void articleShowsTheCleanedSingleContentOfThePage() throws Exception {
@@ -79,7 +86,11 @@ public class ScreensTabsTest {
 
     @Test
     public void articleThatCannotLoadShowsTheErrorTip() throws Exception {
-        article("http://127.0.0.1:9/nothing-listens");
+        int free;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            free = socket.getLocalPort(); // closed again: nothing listens there
+        }
+        article("http://127.0.0.1:" + free + "/nothing-listens");
         Dialog tip = null;
         for (int i = 0; i < 100 && tip == null; i++) {
             for (Dialog d : ShadowDialog.getShownDialogs()) if (texts(d.getWindow().getDecorView()).contains("加载失败，请重试！")) tip = d;
