@@ -174,7 +174,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
             // by getItem and by the sections.
             int pos = parent.getChildAdapterPosition(view) - this.adapter.getHeaderLayoutCount();
             // 处理 SectionHeader 所占空间
-            SectionEntity item = (SectionEntity) adapter.getItem(pos);
+            SectionEntity item = (SectionEntity) adapter.getItemOrNull(pos);
             // Section headers, or positions with no item, get zero offsets so they span the full
             // width without gaps.
             if (item == null || item.isHeader()) {

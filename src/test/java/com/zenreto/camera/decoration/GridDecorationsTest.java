@@ -57,7 +57,7 @@ public class GridDecorationsTest {
     }
 
     @Test
-    public void sectionsAverageTheGapsAndFollowDataChanges() {
+    public void sectionsAverageTheGapsAndFollowDataChangesAndRemovals() {
         // column 8, row 4, edge 12, section 6 in 4 columns: averageGap (24 + 24) / 4 = 12, so the
         // columns get (12, 0), (8, 4), (4, 8), (0, 12): every gap 8. A section's first row gets 6 on
         // top, later rows 4; its last row gets 6 below. Headers get nothing.
@@ -69,6 +69,13 @@ public class GridDecorationsTest {
         adapter.setList(new Sections("iiiHi").getData());
         layout(rv);
         check(rv, "12 6 0 6", "8 6 4 6", "4 6 8 6", "0 0 0 0", "12 6 0 6");
+        // removals (middle, then first): the removed view has no position in the pre-layout
+        adapter.removeAt(1);
+        layout(rv);
+        check(rv, "12 6 0 6", "8 6 4 6", "0 0 0 0", "12 6 0 6");
+        adapter.removeAt(0);
+        layout(rv);
+        check(rv, "12 6 0 6", "0 0 0 0", "12 6 0 6");
     }
 
     private static RecyclerView lay(RecyclerView.ItemDecoration decoration, int spanCount, RecyclerView.Adapter<?> adapter) {
