@@ -3,6 +3,7 @@
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -29,6 +30,7 @@ public class NiceVideoPlayer extends FrameLayout implements SurfaceHolder.Callba
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.BLACK); // the controller's white title and button show on it
         surface = new SurfaceView(context);
         surface.getHolder().addCallback(this);
         addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
