@@ -113,7 +113,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected abstract void initViews();
 
     //隐藏土司器
-    private void dismissTipDialog() {
+    private void dismissTipDialog(QMUITipDialog tipDialog) {
         // The isShowing check makes the delayed callback a no-op if the tip was already dismissed.
         if (tipDialog != null && tipDialog.isShowing()) {
             tipDialog.dismiss();
@@ -127,14 +127,15 @@ public abstract class BaseActivity extends QMUIActivity {
         builder.setTipWord(info);
         tipDialog = builder.create();
         tipDialog.show();
-        // Dismissal is posted on the given view with a 1000 ms delay. The callback reads the field
-        // at that time, so it dismisses whichever tip the field holds by then.
-        view.postDelayed(this::dismissTipDialog, 1000);
+        // Dismissal is posted on the given view with a 1000 ms delay. The callback holds this tip,
+        // so a later tip does not keep it on screen.
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     //显示正在加载的提示
     protected void showLoadingTip(String info) {
-        loadingDialog = null;
+        dismissLoadingDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(info);
@@ -159,7 +160,8 @@ public abstract class BaseActivity extends QMUIActivity {
         builder.setTipWord(info);
         tipDialog = builder.create();
         tipDialog.show();
-        view.postDelayed(this::dismissTipDialog, 1000);
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     //提供给activity重写的方法，具体功能由activity实现

@@ -80,7 +80,7 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     //关闭土司器
-    private void dismissTipDialog() {
+    private void dismissTipDialog(QMUITipDialog tipDialog) {
         if (tipDialog != null && tipDialog.isShowing()) {
             tipDialog.dismiss();
         }
@@ -93,9 +93,9 @@ public abstract class BaseFragment extends QMUIFragment {
         builder.setTipWord(info);
         tipDialog = builder.create();
         tipDialog.show();
-        // Same one-second auto-dismiss as in BaseActivity. The callback acts on whatever tipDialog
-        // holds when it fires.
-        view.postDelayed(this::dismissTipDialog, 1000);
+        // Same one-second auto-dismiss as in BaseActivity. The callback acts on this tip.
+        QMUITipDialog shown = tipDialog;
+        view.postDelayed(() -> dismissTipDialog(shown), 1000);
     }
 
     //提供给Fragment重写的方法，具体功能由Fragment实现

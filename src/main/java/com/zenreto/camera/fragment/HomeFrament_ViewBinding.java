@@ -17,22 +17,32 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  * butterknife 工具生成
  */
 public class HomeFrament_ViewBinding implements Unbinder {
+  private HomeFrament target;
+
   /**
    * Binds the three fields from source. findRequiredViewAsType throws if an id is missing or has
    * the wrong type.
    */
   @UiThread
   public HomeFrament_ViewBinding(HomeFrament target, View source) {
+    this.target = target;
+
     target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     target.fl = Utils.findRequiredViewAsType(source, R.id.fl, "field 'fl'", FrameLayout.class);
   }
 
   /**
-   * The fields are not reset here, so they keep their old views after unbind.
+   * Clears the bound fields, so the fragment lets go of its old views.
    */
   @Override
   @CallSuper
   public void unbind() {
+    HomeFrament target = this.target;
+    this.target = null;
+
+    target.topbar = null;
+    target.list = null;
+    target.fl = null;
   }
 }

@@ -177,8 +177,8 @@ public class ImageUtils {
     public static String saveBitmap2(Context context, Bitmap bm, Bitmap.CompressFormat format,
                                      String absolutePath, String fileName, int quality) {
         File file = new File(absolutePath, fileName);
-        // Any exception, such as a missing folder, is only printed; the path is still passed to
-        // e.a.n and returned whether or not the file was written.
+        // Any exception, such as a missing folder, is printed and null is returned, so only a
+        // written file is passed to e.a.n and returned.
         try {
             FileOutputStream out = new FileOutputStream(file);
             bm.compress(format, quality, out);
@@ -186,6 +186,7 @@ public class ImageUtils {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         String path = file.getAbsolutePath();
         com.quexin.pickmedialib.e.a.n(context,path);

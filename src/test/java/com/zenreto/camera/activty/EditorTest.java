@@ -182,6 +182,21 @@ public class EditorTest {
     }
 
     @Test
+    public void aDoubleTapOnSaveLeavesNoLoadingTipShowing() throws Exception {
+        PicEditorActivity editor = open();
+        AppOpsManager ops = app.getSystemService(AppOpsManager.class);
+        ops.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        editor.findViewById(R.id.topbar_right_save_button).performClick();
+        editor.findViewById(R.id.topbar_right_save_button).performClick(); // two saves, two loading tips
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() < 2; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, ShadowToast.shownToastCount());
+        for (Dialog tip : ShadowDialog.getShownDialogs()) assertFalse(tip.isShowing());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // stickers compared as drawn
     public void aMemoGoesOnTheEditorsStickersInTheChosenColourAndAColourRecolours() throws Exception {
         MemorandumModel memo = new MemorandumModel();

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -27,6 +28,7 @@ import com.zenreto.camera.R;
 import com.zenreto.camera.ad.AdConfig;
 import com.zenreto.camera.activty.ArticleDetailActivity;
 import com.zenreto.camera.activty.SimplePlayer;
+import com.zenreto.camera.adapter.FragmentAdapter2;
 import com.zenreto.camera.entity.ArticleModel;
 import com.zenreto.camera.view.ProgressWebView;
 
@@ -47,6 +49,8 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Jobs 12 (article), 13 (video) and 14 (tab screens, each in a host activity). */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +154,15 @@ public class ScreensTabsTest {
         ops.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         shadowOf(host).receiveResult(ask, Activity.RESULT_OK, null);
         assertEquals("已申请权限", ShadowToast.getTextOfLatestToast());
+
+        // the same screens as pages of a ViewPager2 through FragmentAdapter2
+        FragmentActivity paged = host();
+        ViewPager2 pager = new ViewPager2(paged);
+        paged.setContentView(pager);
+        pager.setAdapter(new FragmentAdapter2(paged, new ArrayList<>(Arrays.asList(new Tab2Frament(), new BlankFragment()))) {});
+        idle();
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals("明星", title(paged.getSupportFragmentManager().findFragmentByTag("f0")));
     }
 
     @Test
@@ -172,6 +185,8 @@ public class ScreensTabsTest {
         pick(host, test, R.id.btn_pick_audio, "audio/*", several(1)); // fewer than the two audios asked for
         assertSame(before, ShadowDialog.getLatestDialog());
         assertEquals("选择了2个音频", pick(host, test, R.id.btn_pick_audio, "audio/*", several(2)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Dialog tip : ShadowDialog.getShownDialogs()) assertFalse(tip.isShowing()); // each tip closes after its second
     }
 
     /** Clicks a pick button, answers the picker with the given result and returns the tip it shows. */
