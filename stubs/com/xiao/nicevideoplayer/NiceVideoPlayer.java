@@ -39,7 +39,7 @@ public class NiceVideoPlayer extends FrameLayout implements SurfaceHolder.Callba
     public void setPlayerType(int playerType) { this.playerType = playerType; }
 
     /** Sets the url (or a raw resource id as digits) and its request headers (may be null). */
-    public void l(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
@@ -51,7 +51,7 @@ public class NiceVideoPlayer extends FrameLayout implements SurfaceHolder.Callba
 
     /** Prepares the url and starts playing once prepared; a url that can't be played is logged, not thrown. */
     public void start() {
-        f_2.a().c(this);
+        NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
         release();
         mediaPlayer = new MediaPlayer();
         try {
@@ -68,10 +68,10 @@ public class NiceVideoPlayer extends FrameLayout implements SurfaceHolder.Callba
     }
 
     /** Whether the player is in full screen. */
-    public boolean e() { return fullScreen; }
+    public boolean isFullScreen() { return fullScreen; }
 
     /** Leaves full screen; returns whether it was in it. */
-    public boolean a() {
+    public boolean exitFullScreen() {
         if (!fullScreen) return false;
         for (View v : hidden) v.setVisibility(VISIBLE);
         hidden.clear();

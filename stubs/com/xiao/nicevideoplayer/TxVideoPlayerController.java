@@ -21,7 +21,7 @@ public class TxVideoPlayerController extends FrameLayout {
         full.setPadding(24, 24, 24, 24);
         full.setOnClickListener(v -> {
             NiceVideoPlayer player = (NiceVideoPlayer) getParent();
-            if (player != null && !player.a()) player.enterFullScreen();
+            if (player != null && !player.exitFullScreen()) player.enterFullScreen();
         });
         addView(full, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
     }

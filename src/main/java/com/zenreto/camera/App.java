@@ -1,6 +1,6 @@
 /*
  * Application entry point. It installs MultiDex before anything else and keeps itself in a static
- * instance so code without a Context can reach it. onCreate then runs LitePal, d_2.d, HttpInit and
+ * instance so code without a Context can reach it. onCreate then runs LitePal, the QMUI swipe-back manager, HttpInit and
  * the Umeng pre-init in that order. It also builds the public Pictures folder path that ImageUtils
  * saves into.
  */
@@ -14,12 +14,11 @@ import androidx.multidex.MultiDex;
 
 import com.zenreto.camera.ad.AdConfig;
 import com.zenreto.camera.util.HttpInit;
-import com.qmuiteam.qmui.arch.d_2;
-import com.quexin.pickmedialib.a;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
+import com.quexin.pickmedialib.util.FileUtils;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
-import com.zenreto.camera.R;
 
 public class App extends Application {
 
@@ -39,7 +38,7 @@ public class App extends Application {
     //标准图片存放路径
     public String getImagePath(){
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + getText(R.string.app_name);
-        System.out.println(a.a(path));
+        System.out.println(FileUtils.mkdirs(path));
         return path;
     }
 
@@ -50,8 +49,8 @@ public class App extends Application {
         // value; before onCreate runs it is null.
         instance = this;
         LitePal.initialize(this);
-        d_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         HttpInit.init(this);
-        UMConfigure.preInit(this, AdConfig.umengId, getString(2131689507));
+        UMConfigure.preInit(this, AdConfig.umengId, getString(R.string.channel));
     }
 }

@@ -10,7 +10,7 @@ import android.net.Uri;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
-import com.quexin.pickmedialib.a;
+import com.quexin.pickmedialib.util.FileUtils;
 import com.quexin.pickmedialib.config.MediaPickerConfig;
 import com.quexin.pickmedialib.model.MediaPickerResult;
 
@@ -52,7 +52,7 @@ public class MediaPickerContract extends ActivityResultContract<MediaPickerConfi
     /** A file path for the Uri: its own for file:// (or a bare path), else a copy in the cache dir; null if it can't be read. */
     private String toPath(Uri uri) {
         if (uri.getScheme() == null || "file".equals(uri.getScheme())) return uri.getPath();
-        File out = new File(context.getCacheDir(), "pick_" + a.b());
+        File out = new File(context.getCacheDir(), "pick_" + FileUtils.timeStamp());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream os = new FileOutputStream(out)) {
             byte[] buf = new byte[8192];

@@ -15,6 +15,8 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.hjq.permissions.XXPermissions;
+
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -66,7 +68,7 @@ public class PermissionHelper {
     }
 
     private static boolean held(Activity activity, String[] permissions) {
-        for (String p : permissions) if (!d.c.a.j0.f(activity, p)) return false;
+        for (String p : permissions) if (!XXPermissions.isGranted(activity, p)) return false;
         return true;
     }
 

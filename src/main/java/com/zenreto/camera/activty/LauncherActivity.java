@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -36,14 +35,12 @@ import com.zenreto.camera.ad.AdManager;
 import com.zenreto.camera.ad.ScreenUtil;
 import com.zenreto.camera.base.BaseActivity;
 import com.zenreto.camera.entity.AdConfigModel;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import e.a.a.g.a;
-
-import h.f.i.p;
-import h.f.i.r;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+import rxhttp.wrapper.param.RxHttp;
 
 public class LauncherActivity extends BaseActivity {
 
@@ -76,7 +73,7 @@ public class LauncherActivity extends BaseActivity {
      * pre-initializes.
      */
     private void initUmeng() {
-        UMConfigure.init(this, AdConfig.umengId, getString(2131689507), UMConfigure.DEVICE_TYPE_PHONE, "");
+        UMConfigure.init(this, AdConfig.umengId, getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 
@@ -88,11 +85,11 @@ public class LauncherActivity extends BaseActivity {
                 @Override
                 public void success() {
                     Log.i("广告TAG", "初始化成功");
-                    // loadSplashAd2 is called directly, while the plain jump is wrapped in
+                    // loadSplashAd is called directly, while the plain jump is wrapped in
                     // runOnUiThread so that starting MainActivity and finishing happen on the main
                     // thread, whatever thread the callback uses.
                     if (AdConfig.showSplashAd) {
-                        loadSplashAd2();
+                        loadSplashAd();
                     } else {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -123,9 +120,7 @@ public class LauncherActivity extends BaseActivity {
         }
     }
 
-    private void loadSplashAd2() {
-        DisplayMetrics dm = new DisplayMetrics();
-        this.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
+    private void loadSplashAd() {
         int width = ScreenUtil.getScreenWidthPx(this);
         int height = ScreenUtil.getScreenHeightPx(this);
         float expressViewWidth = ScreenUtil.getScreenWidthDp(this);
@@ -187,16 +182,16 @@ public class LauncherActivity extends BaseActivity {
     private void requestAdConfig() {
         // Requests an AdConfigModel from api/queryAdIdByPackage, sending the app's own package
         // name as packageName.
-        p request = p.n("api/queryAdIdByPackage");
-        request.d("packageName", "com.zenreto.camera");
-        ((com.rxjava.rxlife.f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new a<AdConfigModel>() {
+        RxHttp.postForm("api/queryAdIdByPackage")
+                .add("packageName", "com.zenreto.camera")
+                .asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<AdConfigModel>() {
             @Override
-            public void b() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void e(AdConfigModel model) {
+            public void onNext(AdConfigModel model) {
                 System.out.println(model);
                 // Only a reply with code 200 and status 1 updates the ad ids and flags; any other
                 // reply changes nothing except adDisabled, which is set from closeAd.
@@ -210,7 +205,7 @@ public class LauncherActivity extends BaseActivity {
                     AdConfig.setBannerCodeId600x150(model.getBannerCodeId_600x150());
                     AdConfig.setSplashCodeIdOther(model.getSplashCodeId_other());
                     // 当前渠道的审核版本号与本版本一致时关闭广告
-                    String channel = App.getInstance().getString(2131689507);
+                    String channel = App.getInstance().getString(R.string.channel);
                     String appVersion = "1.1.1";
                     // The channel string resource picks which per-channel version the model
                     // supplies. When that version equals 1.1.1 ignoring case, ads are turned off;
@@ -292,7 +287,7 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427360;
+        return R.layout.activity_launcher;
     }
 
     @Override

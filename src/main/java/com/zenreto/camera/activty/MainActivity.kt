@@ -48,8 +48,7 @@ import com.zero.magicshow.support.listener.TakePhotoListener
 import com.zero.magicshow.common.utils.Constants
 import com.zero.magicshow.support.util.ContextHolder
 import com.zero.magicshow.widget.CountdownView
-
-import d.c.a.j0
+import com.hjq.permissions.XXPermissions
 
 import kotlinx.android.synthetic.main.activity_main.*
 
@@ -129,9 +128,8 @@ class MainActivity : AdActivity(), View.OnClickListener {
         fl_camera.addView(cameraView)
         sticker_view.setMyOnTouchListener(object : StickerView.MyOnTouchListener {
             override fun onTouch(motionEvent: MotionEvent) {
-                // The value 0 is `MotionEvent.ACTION_DOWN`, so focus and panel collapse react once
-                // per touch, not on every move.
-                if (motionEvent.action == 0) {
+                // Focus and panel collapse react once per touch, not on every move.
+                if (motionEvent.action == MotionEvent.ACTION_DOWN) {
                     collapseFilterPanel()
                     if (cameraView != null) {
                         camera_focus_view.beginFocus(motionEvent.x, motionEvent.y)
@@ -221,7 +219,7 @@ class MainActivity : AdActivity(), View.OnClickListener {
                     return
                 } else if (v == ib_take_photo) {
                     if (hasCameraPermission()) {
-                        if (j0.f(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+                        if (XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                             // The shutter stays disabled from here until `savePhoto` has written
                             // the file, so repeated taps cannot start a second capture or
                             // countdown.
@@ -382,7 +380,7 @@ class MainActivity : AdActivity(), View.OnClickListener {
     }
 
     private fun hasCameraPermission(): Boolean {
-        return j0.f(this, Manifest.permission.CAMERA)
+        return XXPermissions.isGranted(this, Manifest.permission.CAMERA)
     }
 
     /**
@@ -391,7 +389,7 @@ class MainActivity : AdActivity(), View.OnClickListener {
     private fun setupMainContainer() {
         showBannerAd(
             ad_container,
-            findViewById<View>(R.id.rv_ad) as ViewGroup?
+            findViewById<ViewGroup>(R.id.rv_ad)
         )
     }
 
@@ -545,13 +543,13 @@ class MainActivity : AdActivity(), View.OnClickListener {
                                             .getLayoutParams() as ConstraintLayout.LayoutParams).run {
                                             dimensionRatio =
                                                 "9:16"
-                                            // `topToTop = 0` pins the container to the parent's
-                                            // top. `bottomToBottom = -1` unsets the bottom anchor,
+                                            // `topToTop` pins the container to the parent's
+                                            // top. `bottomToBottom` unsets the bottom anchor,
                                             // so the tall 9:16 frame hangs from the top. The 3:4
-                                            // and 1:1 modes set both anchors to 0, which centres
-                                            // them vertically.
-                                            topToTop = 0
-                                            bottomToBottom = -1
+                                            // and 1:1 modes pin both anchors to the parent, which
+                                            // centres them vertically.
+                                            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                                            bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                                             this
                                         })
                                 }
@@ -582,8 +580,8 @@ class MainActivity : AdActivity(), View.OnClickListener {
                                             .getLayoutParams() as ConstraintLayout.LayoutParams).run {
                                             dimensionRatio =
                                                 "3:4"
-                                            topToTop = 0
-                                            bottomToBottom = 0
+                                            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                                            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                                             this
                                         })
                                 }
@@ -614,8 +612,8 @@ class MainActivity : AdActivity(), View.OnClickListener {
                                             .getLayoutParams() as ConstraintLayout.LayoutParams).run {
                                             dimensionRatio =
                                                 "1:1"
-                                            topToTop = 0
-                                            bottomToBottom = 0
+                                            topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                                            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                                             this
                                         })
                                 }

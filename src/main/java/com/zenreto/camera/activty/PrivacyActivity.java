@@ -15,11 +15,10 @@ import com.zenreto.camera.entity.ApiConfig;
 import com.zenreto.camera.entity.ChannelIdConfig;
 import com.zenreto.camera.entity.PolicyInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import e.a.a.g.a;
-
-import h.f.i.p;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+import rxhttp.wrapper.param.RxHttp;
 
 public class PrivacyActivity extends BaseActivity {
 
@@ -78,14 +77,14 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPrivacyPolicy() {
         showLoadingTip("加载中...");
-        p.n("api/getPolicyInfo")
-                .d("umengid", "com.zenreto.camera")
-                .d("channelId", ChannelIdConfig.getValue())
-                .b(PolicyInfoModel.class)
-                .g(h_2.c(this))
-                .a(new a<PolicyInfoModel>() {
+        RxHttp.postForm("api/getPolicyInfo")
+                .add("umengid", "com.zenreto.camera")
+                .add("channelId", ChannelIdConfig.getValue())
+                .asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DefaultObserver<PolicyInfoModel>() {
                     @Override
-                    public void e(PolicyInfoModel v) {
+                    public void onNext(PolicyInfoModel v) {
                         System.out.println("onNext: " + v);
                         if (v.getCode() == 200) {
                             webView.loadUrl(ApiConfig.baseUrl + v.getObj().getPageUrl());
@@ -102,7 +101,7 @@ public class PrivacyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                         System.out.println("onComplete");
                         dismissLoadingDialog();
                     }
@@ -114,14 +113,14 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadUserAgreement() {
         showLoadingTip("加载中...");
-        p.n("api/getPolicyInfo")
-                .d("umengid", "com.zenreto.camera.UserRule")
-                .d("channelId", ChannelIdConfig.getValue())
-                .b(PolicyInfoModel.class)
-                .g(h_2.c(this))
-                .a(new a<PolicyInfoModel>() {
+        RxHttp.postForm("api/getPolicyInfo")
+                .add("umengid", "com.zenreto.camera.UserRule")
+                .add("channelId", ChannelIdConfig.getValue())
+                .asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DefaultObserver<PolicyInfoModel>() {
                     @Override
-                    public void e(PolicyInfoModel v) {
+                    public void onNext(PolicyInfoModel v) {
                         System.out.println("onNext: " + v);
                         if (v.getCode() == 200) {
                             webView.loadUrl(ApiConfig.baseUrl + v.getObj().getPageUrl());
@@ -138,7 +137,7 @@ public class PrivacyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                         System.out.println("onComplete");
                         dismissLoadingDialog();
                     }

@@ -1,18 +1,20 @@
 /*
  * Called once from App.onCreate. It builds an OkHttpClient with a cookie jar stored under
  * RxHttpCookie in the external cache folder and 10-second connect, read and write timeouts, and
- * hands it to p.m. It then makes the p.p, h.e_2.h and h.e_2.j calls with the values shown.
+ * hands it to RxHttp.init. It then sets the debug flags, the reply cache and its excluded keys.
  */
 package com.zenreto.camera.util;
 
 import android.app.Application;
 
-import h.f.i.p;
-
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cache.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 public class HttpInit {
 
@@ -22,21 +24,21 @@ public class HttpInit {
     public static void init(Application application) {
         File cookieFile = new File(application.getExternalCacheDir(), "RxHttpCookie");
 
-        p.m(new OkHttpClient.Builder()
+        RxHttp.init(new OkHttpClient.Builder()
                 //cookie缓存
-                .cookieJar(new h.f.e.a(cookieFile))
+                .cookieJar(new CookieStore(cookieFile))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build());
 
-        p.p(true, true);
+        RxHttp.setDebug(true, true);
 
-        h.e_2.h(new File(application.getExternalCacheDir(), "RxHttpCache"), //缓存的文件夹
+        RxHttpPlugins.setCache(new File(application.getExternalCacheDir(), "RxHttpCache"), //缓存的文件夹
                 1000 * 100,                                    //缓存大小为100K
-                h.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE); //在请求无网络或网络请求异常时, 从缓存中读取
+                CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE); //在请求无网络或网络请求异常时, 从缓存中读取
 
-        h.e_2.j("time");
+        RxHttpPlugins.setExcludeCacheKeys("time");
 
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Bitmap helpers: merging two layers, decoding a file in two passes so the sample size is chosen
  * before any pixels load, rendering a View, and PNG saving. saveBitmapToPictures and
- * saveBitmapAsPng both funnel into saveBitmap2 with a generated IMG_ name at quality 100, writing
+ * saveBitmapAsPng both funnel into saveBitmap with a generated IMG_ name at quality 100, writing
  * into App.getImagePath() unless the caller gives a folder.
  */
 package com.zenreto.camera.util;
@@ -15,7 +15,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zenreto.camera.App;
-import com.quexin.pickmedialib.a;
+import com.quexin.pickmedialib.util.FileUtils;
+import com.quexin.pickmedialib.util.MediaStoreUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,7 +160,7 @@ public class ImageUtils {
      * 生成图片名
      */
     public static String generateFileName() {
-        return "IMG_" + a.b() + ".png";
+        return "IMG_" + FileUtils.timeStamp() + ".png";
     }
 
     /**
@@ -174,11 +175,11 @@ public class ImageUtils {
         return bitmap;
     }
 
-    public static String saveBitmap2(Context context, Bitmap bm, Bitmap.CompressFormat format,
+    public static String saveBitmap(Context context, Bitmap bm, Bitmap.CompressFormat format,
                                      String absolutePath, String fileName, int quality) {
         File file = new File(absolutePath, fileName);
         // Any exception, such as a missing folder, is printed and null is returned, so only a
-        // written file is passed to e.a.n and returned.
+        // written file is passed to the media scan and returned.
         try {
             FileOutputStream out = new FileOutputStream(file);
             bm.compress(format, quality, out);
@@ -189,7 +190,7 @@ public class ImageUtils {
             return null;
         }
         String path = file.getAbsolutePath();
-        com.quexin.pickmedialib.e.a.n(context,path);
+        MediaStoreUtils.scanFile(context,path);
         System.out.println("saveBitmap(context, bitmap, format, fileName, quality): " + path);
         return path;
     }
@@ -199,7 +200,7 @@ public class ImageUtils {
     }
 
     public static String saveBitmapAsPng(Context context,Bitmap bitmap,String savePath){
-        return saveBitmap2(context,bitmap, Bitmap.CompressFormat.PNG,savePath,
+        return saveBitmap(context,bitmap, Bitmap.CompressFormat.PNG,savePath,
                 generateFileName(),
                 100);
     }

@@ -2,21 +2,21 @@
 // and releases its MediaPlayer.
 package com.xiao.nicevideoplayer;
 
-public class f_2 {
-    private static final f_2 instance = new f_2();
+public class NiceVideoPlayerManager {
+    private static final NiceVideoPlayerManager instance = new NiceVideoPlayerManager();
     private NiceVideoPlayer current;
 
-    public static f_2 a() { return instance; }
+    public static NiceVideoPlayerManager instance() { return instance; }
 
     /** Releases the current player's MediaPlayer. */
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) current.release();
         current = null;
     }
 
     /** Makes the player the current one, releasing the one before it. */
-    void c(NiceVideoPlayer player) {
-        if (current != player) b();
+    void setCurrentNiceVideoPlayer(NiceVideoPlayer player) {
+        if (current != player) releaseNiceVideoPlayer();
         current = player;
     }
 }

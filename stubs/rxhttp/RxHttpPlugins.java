@@ -1,10 +1,10 @@
 /*
- * Stand-in for RxHttp's cache settings (library not served): h(dir, size, mode) keeps the folder,
+ * Stand-in for RxHttp's cache settings (library not served): setCache(dir, size, mode) keeps the folder,
  * the size bound and the mode; with REQUEST_NETWORK_FAILED_READ_CACHE each good reply is kept in
- * that folder, keyed by the request's URL and form fields less the keys given to j(keys...), and
- * read back when the same request fails (see com.rxjava.rxlife.f_2).
+ * that folder, keyed by the request's URL and form fields less the keys given to setExcludeCacheKeys(keys...), and
+ * read back when the same request fails (see com.rxjava.rxlife.ObservableLife).
  */
-package h;
+package rxhttp;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,29 +14,30 @@ import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
+import rxhttp.wrapper.cache.CacheMode;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-public class e_2 {
+public class RxHttpPlugins {
 
     private static File dir;
     private static long maxSize;
-    private static h.f.b.b mode;
+    private static CacheMode mode;
     private static List<String> ignoredKeys = Arrays.asList();
 
-    public static void h(File dir, long maxSize, h.f.b.b mode) {
-        e_2.dir = dir;
-        e_2.maxSize = maxSize;
-        e_2.mode = mode;
+    public static void setCache(File dir, long maxSize, CacheMode mode) {
+        RxHttpPlugins.dir = dir;
+        RxHttpPlugins.maxSize = maxSize;
+        RxHttpPlugins.mode = mode;
     }
 
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         ignoredKeys = Arrays.asList(keys);
     }
 
     /** The cache file of a request, or null when replies are not cached. */
     public static File file(Request request) {
-        if (dir == null || mode != h.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE) return null;
+        if (dir == null || mode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE) return null;
         StringBuilder key = new StringBuilder(request.url().toString());
         if (request.body() instanceof FormBody) {
             FormBody form = (FormBody) request.body();

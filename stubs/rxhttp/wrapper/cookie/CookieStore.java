@@ -3,7 +3,7 @@
  * in memory and writes them to the given file, one "domain<TAB>Set-Cookie value" line each,
  * read back when constructed. Expired cookies are neither sent nor written.
  */
-package h.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,12 +17,12 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
 
     private final File file;
     private final Map<String, Cookie> cookies = new LinkedHashMap<>();
 
-    public a(File file) {
+    public CookieStore(File file) {
         this.file = file;
         try {
             for (String line : Files.readAllLines(file.toPath())) {

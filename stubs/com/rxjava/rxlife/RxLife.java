@@ -1,5 +1,5 @@
 /*
- * Stand-in for RxLife's scope (library not served): c(owner) ties a request's delivery to the
+ * Stand-in for RxLife's scope (library not served): toMain(owner) ties a request's delivery to the
  * owner's lifecycle; nothing is delivered once the owner is DESTROYED.
  */
 package com.rxjava.rxlife;
@@ -7,16 +7,16 @@ package com.rxjava.rxlife;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-public class h_2 {
+public class RxLife {
 
     private final LifecycleOwner owner;
 
-    private h_2(LifecycleOwner owner) {
+    private RxLife(LifecycleOwner owner) {
         this.owner = owner;
     }
 
-    public static h_2 c(LifecycleOwner owner) {
-        return new h_2(owner);
+    public static RxLife toMain(LifecycleOwner owner) {
+        return new RxLife(owner);
     }
 
     boolean isDestroyed() {

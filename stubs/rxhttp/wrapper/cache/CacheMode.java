@@ -1,8 +1,8 @@
 /*
  * Stand-in for RxHttp's CacheMode (library not served): the one mode the app sets.
  */
-package h.f.b;
+package rxhttp.wrapper.cache;
 
-public enum b {
+public enum CacheMode {
     REQUEST_NETWORK_FAILED_READ_CACHE
 }

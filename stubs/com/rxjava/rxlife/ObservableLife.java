@@ -1,9 +1,9 @@
 /*
- * Stand-in for RxHttp + RxLife's observable (libraries not served): a(observer) runs the request
+ * Stand-in for RxHttp + RxLife's observable (libraries not served): subscribe(observer) runs the request
  * asynchronously, parses a 2xx JSON reply with Gson into the given class and delivers on the main
- * thread e(value) then b(), or onError(t) on any failure (I/O, non-2xx, bad or empty JSON) unless
- * h.e_2 kept an earlier reply to the same request, which is then delivered instead; nothing once
- * the scope from g(...) is destroyed.
+ * thread onNext(value) then onComplete(), or onError(t) on any failure (I/O, non-2xx, bad or empty JSON) unless
+ * RxHttpPlugins kept an earlier reply to the same request, which is then delivered instead; nothing once
+ * the scope from to(...) is destroyed. The observer is RxJava 3's.
  */
 package com.rxjava.rxlife;
 
@@ -15,30 +15,33 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.io.IOException;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import rxhttp.RxHttpPlugins;
 
-public class f_2<T> {
+public class ObservableLife<T> {
 
     private final Call call;
     private final Class<T> type;
-    private h_2 scope;
+    private RxLife scope;
 
-    public f_2(Call call, Class<T> type) {
+    public ObservableLife(Call call, Class<T> type) {
         this.call = call;
         this.type = type;
     }
 
-    public f_2<T> g(h_2 scope) {
+    public ObservableLife<T> to(RxLife scope) {
         this.scope = scope;
         return this;
     }
 
-    public void a(a<T> observer) {
-        File cached = h.e_2.file(call.request());
+    public void subscribe(Observer<? super T> observer) {
+        observer.onSubscribe(Disposable.empty());
+        File cached = RxHttpPlugins.file(call.request());
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
@@ -51,7 +54,7 @@ public class f_2<T> {
                     if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     String reply = body.string();
                     deliver(observer, parse(reply), null);
-                    h.e_2.write(cached, reply);
+                    RxHttpPlugins.write(cached, reply);
                 } catch (Exception e) {
                     failed(observer, cached, e);
                 }
@@ -65,9 +68,9 @@ public class f_2<T> {
         return value;
     }
 
-    private void failed(a<T> observer, File cached, Exception error) {
+    private void failed(Observer<? super T> observer, File cached, Exception error) {
         try {
-            String reply = h.e_2.read(cached);
+            String reply = RxHttpPlugins.read(cached);
             if (reply != null) {
                 deliver(observer, parse(reply), null);
                 return;
@@ -78,14 +81,14 @@ public class f_2<T> {
         deliver(observer, null, error);
     }
 
-    private void deliver(a<T> observer, T value, Throwable error) {
+    private void deliver(Observer<? super T> observer, T value, Throwable error) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (scope != null && scope.isDestroyed()) return;
             if (error != null) {
                 observer.onError(error);
             } else {
-                observer.e(value);
-                observer.b();
+                observer.onNext(value);
+                observer.onComplete();
             }
         });
     }
