@@ -22,13 +22,13 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427356;
+        return R.layout.activity_about;
     }
 
     @Override
     protected void initViews() {
         topBar.setTitle("关于我们");
-        topBar.addLeftImageButton(2131492865, 2131231248)
+        topBar.addLeftImageButton(R.mipmap.icon_back, R.id.top_back)
                 .setOnClickListener(v -> onBackClick(v));
         version.setText("V1.1.1");
     }

@@ -36,12 +36,12 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427508;
+        return R.layout.activity_article_detail;
     }
 
     @Override
     protected void initViews() {
-        topBar.addLeftImageButton(2131492865, 2131231248)
+        topBar.addLeftImageButton(R.mipmap.icon_back, R.id.top_back)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

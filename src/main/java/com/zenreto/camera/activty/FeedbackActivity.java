@@ -24,13 +24,13 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427359;
+        return R.layout.activity_feedback;
     }
 
     @Override
     protected void initViews() {
         topBar.setTitle("建议反馈");
-        topBar.addLeftImageButton(2131492865, 2131231248)
+        topBar.addLeftImageButton(R.mipmap.icon_back, R.id.top_back)
                 .setOnClickListener(v -> onBackClick(v));
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zenreto.camera.R;
 import com.zero.magicshow.common.utils.FilterTypeHelper;
 import com.zero.magicshow.core.filter.type.FilterType;
 
@@ -27,19 +28,19 @@ public class FilterAdapter extends BaseQuickAdapter<FilterType, BaseViewHolder> 
     private int selectedPosition = 0;
 
     public FilterAdapter(List<FilterType> data) {
-        super(2131427414, data);
+        super(R.layout.item_filter, data);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, FilterType item) {
         //设置滤镜图片、名称
-        holder.setImageResource(2131231106, FilterTypeHelper.getFilterImage(item));
-        holder.<TextView>getView(2131231287).setText(FilterTypeHelper.getFilterName(item));
+        holder.setImageResource(R.id.iv_filter_thumb, FilterTypeHelper.getFilterImage(item));
+        holder.<TextView>getView(R.id.tv_name).setText(FilterTypeHelper.getFilterName(item));
         //前4项隐藏线条，非选中项隐藏选中标记
         int position = getItemPosition(item);
         // Rows at positions 0 to 3 hide this view, so it is shown only from the fifth row on.
-        holder.setGone(2131230975, position <= 3);
-        holder.setGone(2131230976, position != selectedPosition);
+        holder.setGone(R.id.iv_item, position <= 3);
+        holder.setGone(R.id.iv_item_mark, position != selectedPosition);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zenreto.camera.R;
 
 import java.util.List;
 
@@ -21,16 +22,16 @@ public class MemorandumColorAdapter extends BaseQuickAdapter<Integer, BaseViewHo
     private int selectedPosition;
 
     public MemorandumColorAdapter(List<Integer> data) {
-        super(2131427416, data);
+        super(R.layout.item_memorandum_color, data);
         selectedPosition = 0;
     }
 
     @Override
     protected void convert(BaseViewHolder holder, Integer item) {
         //显示颜色选中显示圈
-        holder.setVisible(2131230975, getItemPosition(item) == selectedPosition);
+        holder.setVisible(R.id.iv_item, getItemPosition(item) == selectedPosition);
         //设置颜色
-        ImageView ivColor = holder.getView(2131230976);
+        ImageView ivColor = holder.getView(R.id.iv_item_mark);
         // The Integer item is used directly as the tint color of the swatch image.
         ivColor.setColorFilter(item);
     }

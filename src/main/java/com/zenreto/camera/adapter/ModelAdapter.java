@@ -6,6 +6,7 @@ package com.zenreto.camera.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zenreto.camera.R;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import java.util.List;
 public class ModelAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
     public ModelAdapter(List<Integer> data) {
-        super(2131427417, data);
+        super(R.layout.item_model, data);
     }
 
     /**
@@ -24,10 +25,10 @@ public class ModelAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
      * later row shows it.
      */
     @Override
-    protected void convert(BaseViewHolder holder, Integer in) {
+    protected void convert(BaseViewHolder holder, Integer iconId) {
         //设置图片
-        holder.setImageResource(2131230975, in);
+        holder.setImageResource(R.id.iv_item, iconId);
         //首项隐藏该控件
-        holder.setGone(2131230976, getItemPosition(in) == 0);
+        holder.setGone(R.id.iv_item_mark, getItemPosition(iconId) == 0);
     }
 }

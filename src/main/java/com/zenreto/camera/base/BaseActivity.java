@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
+import com.zenreto.camera.R;
 import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
@@ -52,7 +53,7 @@ public abstract class BaseActivity extends QMUIActivity {
     public void finish() {
         super.finish();
         // The exit transition is set right after finish, so it applies to this close.
-        overridePendingTransition(2130771980, 2130771981);
+        overridePendingTransition(R.anim.activity_close_enter, R.anim.activity_close_exit);
     }
 
     @Override
@@ -66,7 +67,7 @@ public abstract class BaseActivity extends QMUIActivity {
         }
         context = activity = this;
         //开启动画
-        overridePendingTransition(2130772050, 2130772051);
+        overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
         //设置View之前的操作
         onPreCreate();
         // Binding must follow setContentView so the views exist to bind. initViews comes after

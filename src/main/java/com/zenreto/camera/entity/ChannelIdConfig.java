@@ -1,6 +1,7 @@
 package com.zenreto.camera.entity;
 
 import com.zenreto.camera.App;
+import com.zenreto.camera.R;
 
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
@@ -34,7 +35,6 @@ public final class ChannelIdConfig {
      * Returns null when the configured resource string matches no key in values.
      */
     public static final Integer getValue() {
-        String string = App.getInstance().getString(2131689507);
-        return values.get(string);
+        return values.get(App.getInstance().getString(R.string.channel));
     }
 }

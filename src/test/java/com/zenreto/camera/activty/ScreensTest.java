@@ -54,7 +54,7 @@ import java.util.List;
 
 import configserver.ConfigServer;
 
-/** Jobs 8-11 (settings, feedback, privacy pages, about) and the literal resource ids the code uses. */
+/** Jobs 8-11 (settings, feedback, privacy pages, about) and the resource ids pinned in public.xml. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScreensTest.ScriptsWebView.class)
 public class ScreensTest {
