@@ -15,7 +15,7 @@ public class StartActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        boolean b = StartDialog.showIfNeeded(this, new StartDialog.Callback() {
+        boolean shown = StartDialog.showIfNeeded(this, new StartDialog.Callback() {
 
             @Override
             public void onConfirm() {
@@ -30,7 +30,7 @@ public class StartActivity extends BaseActivity {
             }
         });
         // 未弹窗时直接进入启动页
-        if (!b) {
+        if (!shown) {
             Intent intent = new Intent(this, LauncherActivity.class);
             startActivity(intent);
             finish();

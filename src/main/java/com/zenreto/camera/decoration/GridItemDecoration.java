@@ -64,20 +64,19 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             // 96.
             int bottom = view.getTop() - params.topMargin;
             int top = bottom - divider.getIntrinsicHeight();
-            int dividerLeft = view.getTop()+params.topMargin;
+            int dividerTop = view.getTop()+params.topMargin;
             int dividerBottom = view.getBottom()+params.bottomMargin;
             int dividerRight = view.getLeft()-params.leftMargin;
-            int dividerLeft2 = dividerRight - divider.getIntrinsicWidth();
+            int dividerLeft = dividerRight - divider.getIntrinsicWidth();
 
-            // The vertical strip's bounds are dividerLeft2, dividerLeft, dividerRight and
+            // The vertical strip's bounds are dividerLeft, dividerTop, dividerRight and
             // dividerBottom. It ends at the child's left minus its left margin, is one intrinsic
             // width wide, and runs from the child's top plus top margin down to its bottom plus
             // bottom margin.
-            divider.setBounds(dividerLeft2, dividerLeft, dividerRight, dividerBottom);
+            divider.setBounds(dividerLeft, dividerTop, dividerRight, dividerBottom);
             divider.draw(c);
 
-            int right = width;
-            divider.setBounds(left, top, right, bottom);
+            divider.setBounds(left, top, width, bottom);
             divider.draw(c);
         }
     }

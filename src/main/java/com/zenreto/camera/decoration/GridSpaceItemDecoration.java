@@ -30,12 +30,12 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
         //获取view在Adapter中的位置
         int itemPosition = parent.getChildAdapterPosition(view);
         //获取view在Adapter中的列位置
-        int rowPosition = itemPosition % spanCount;
+        int column = itemPosition % spanCount;
         //不是第一行，则需要上间距
-        outRect.left = rowPosition * spacing / spanCount;
+        outRect.left = column * spacing / spanCount;
         // With spacing 12 and 3 columns, the columns get (0, 8), (4, 4) and (8, 0). Neighbouring
         // insets add up to 12 and the outer edges stay at 0.
-        outRect.right = spacing - (rowPosition + 1) * spacing / spanCount;
+        outRect.right = spacing - (column + 1) * spacing / spanCount;
         // The first spanCount positions form the top row and get no top inset.
         if (itemPosition >= spanCount) {
             outRect.top = verticalSpacing;

@@ -27,11 +27,10 @@ public final class BlankFragment extends BaseFragment {
         return R.layout.fragment_blank;
     }
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     public void clearViewCache() {
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -42,10 +41,10 @@ public final class BlankFragment extends BaseFragment {
      */
     public View getViewById(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View)this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {

@@ -34,7 +34,7 @@ import java.util.HashMap;
  */
 public final class ModelFragment extends AdFragment {
     public static final Companion companion = new Companion();
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     // 构造时传入的值，参数中没有 isCamera 时使用
     private final boolean cameraMode;
@@ -57,10 +57,10 @@ public final class ModelFragment extends AdFragment {
          * The flag is passed both to the constructor and in arguments, so it survives the system
          * recreating the fragment from its Bundle.
          */
-        public final ModelFragment newInstance(boolean cameramode) {
-            ModelFragment fragment = new ModelFragment(cameramode);
-            Bundle bundle;
-            (bundle = new Bundle()).putBoolean("isCamera", cameramode);
+        public final ModelFragment newInstance(boolean cameraMode) {
+            ModelFragment fragment = new ModelFragment(cameraMode);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("isCamera", cameraMode);
             fragment.setArguments(bundle);
             return fragment;
         }
@@ -71,8 +71,8 @@ public final class ModelFragment extends AdFragment {
         this(true);
     }
 
-    public ModelFragment(boolean cameramode) {
-        cameraMode = cameramode;
+    public ModelFragment(boolean cameraMode) {
+        this.cameraMode = cameraMode;
         // This value is overwritten in initData before any dialog reads it.
         isCamera = true;
     }
@@ -105,21 +105,19 @@ public final class ModelFragment extends AdFragment {
             }
         });
 
-        // The lookup runs twice. Both return the same cached view.
         RecyclerView recyclerView = (RecyclerView)this.getViewById(R.id.recycler_sticker2);
         recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
-        recyclerView = (RecyclerView)this.getViewById(R.id.recycler_sticker2);
         recyclerView.setAdapter(modelAdapter);
     }
 
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        ((RecyclerView)this.getViewById(R.id.recycler_sticker2)).post((Runnable)(new Runnable() {
+        this.getViewById(R.id.recycler_sticker2).post(new Runnable() {
             public final void run() {
                 showModelDialog();
             }
-        }));
+        });
     }
 
 
@@ -131,19 +129,18 @@ public final class ModelFragment extends AdFragment {
 
 
     public void clearViewCache() {
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
 
     public View getViewById(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View)this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {

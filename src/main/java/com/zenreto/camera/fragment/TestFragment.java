@@ -2,7 +2,6 @@ package com.zenreto.camera.fragment;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
@@ -22,7 +21,7 @@ import java.util.HashMap;
  */
 public final class TestFragment extends BaseFragment {
 
-   private HashMap viewCache;
+   private HashMap<Integer, View> viewCache;
     private ActivityResultLauncher<MediaPickerConfig> pickLauncher;
 
 
@@ -74,7 +73,7 @@ public final class TestFragment extends BaseFragment {
                     }
                     // If the view is already gone, getViewById returns null and showInfoTip
                     // receives null.
-                    showInfoTip((QMUITopBarLayout) getViewById(R.id.topbar), message);
+                    showInfoTip(getViewById(R.id.topbar), message);
                 }
             }
         });
@@ -85,7 +84,7 @@ public final class TestFragment extends BaseFragment {
 
         ((QMUITopBarLayout) getViewById(R.id.topbar)).setTitle("kotlin媒体库调用写法");
 
-    ((Button) getViewById(R.id.btn_pick_image)).setOnClickListener((v) -> {
+    getViewById(R.id.btn_pick_image).setOnClickListener((v) -> {
             //选择图片
             if (pickLauncher != null) {
                 MediaPickerConfig config = new MediaPickerConfig();
@@ -95,7 +94,7 @@ public final class TestFragment extends BaseFragment {
             }
         });
 
-        ((Button) getViewById(R.id.btn_pick_images)).setOnClickListener((v) -> {
+        getViewById(R.id.btn_pick_images).setOnClickListener((v) -> {
             //选择多张图片
             if (pickLauncher != null) {
                 MediaPickerConfig config = new MediaPickerConfig();
@@ -108,7 +107,7 @@ public final class TestFragment extends BaseFragment {
             }
         });
 
-        ((Button) getViewById(R.id.btn_pick_video)).setOnClickListener((v) -> {
+        getViewById(R.id.btn_pick_video).setOnClickListener((v) -> {
             //选择视频
             if (pickLauncher != null) {
                 MediaPickerConfig config = new MediaPickerConfig();
@@ -119,7 +118,7 @@ public final class TestFragment extends BaseFragment {
             }
         });
 
-        ((Button) getViewById(R.id.btn_pick_audio)).setOnClickListener((v) -> {
+        getViewById(R.id.btn_pick_audio).setOnClickListener((v) -> {
             //选择音频
             if (pickLauncher != null) {
                 MediaPickerConfig config = new MediaPickerConfig();
@@ -139,9 +138,8 @@ public final class TestFragment extends BaseFragment {
 
 
     public void clearViewCache() {
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -151,10 +149,10 @@ public final class TestFragment extends BaseFragment {
      */
     public View getViewById(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View)this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {

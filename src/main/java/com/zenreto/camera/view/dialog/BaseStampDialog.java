@@ -122,7 +122,7 @@ public abstract class BaseStampDialog extends Dialog {
     }
 
     /**
-     * 核心逻辑1：初始化关闭/保存按钮（公共）
+     * 初始化关闭/保存按钮（公共）
      */
     private void setupButtons() {
         // Both buttons are looked up by id in whatever layout the subclass set. A layout without
@@ -146,14 +146,14 @@ public abstract class BaseStampDialog extends Dialog {
     }
 
     /**
-     * 核心逻辑2：关闭按钮事件（公共）
+     * 关闭按钮事件（公共）
      */
     private void closeDialog(View v) {
         dismiss();
     }
 
     /**
-     * 核心逻辑3：保存按钮事件（公共）
+     * 保存按钮事件（公共）
      * 处理EditText焦点→生成图章Drawable→发送ModelEvent
      */
     private void saveAndClose(LinearLayout contentLayout, View saveView) {

@@ -20,7 +20,7 @@ import java.util.Locale;
  */
 public class ChineseDateTimeDialog extends BaseStampDialog {
 
-    private EditText firstInput, secondInput;
+    private EditText personInput, clothingInput;
     /**
      * Date and time share one Calendar, so choosing one keeps the other. It starts now.
      */
@@ -83,7 +83,7 @@ public class ChineseDateTimeDialog extends BaseStampDialog {
 
     @Override
     protected EditText[] getInputFields() {
-        return new EditText[]{firstInput, secondInput};
+        return new EditText[]{personInput, clothingInput};
     }
 
     @SuppressLint("SetTextI18n")
@@ -110,7 +110,7 @@ public class ChineseDateTimeDialog extends BaseStampDialog {
         tvTimeFormatted.setOnClickListener(v -> openTimePicker(tvTimeFormatted,v));
 
         // 初始化输入框
-        firstInput = findViewById(R.id.tv_person_input);
-        secondInput = findViewById(R.id.tv_clothing_input);
+        personInput = findViewById(R.id.tv_person_input);
+        clothingInput = findViewById(R.id.tv_clothing_input);
     }
 }

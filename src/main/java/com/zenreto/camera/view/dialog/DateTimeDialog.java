@@ -19,7 +19,7 @@ import java.util.Locale;
  * 显示日期和时间的对话框
  */
 public class DateTimeDialog extends BaseStampDialog {
-    private EditText firstInput, secondInput, thirdInput, fourthInput;
+    private EditText personInput, eventInput, addressInput, moodInput;
     /**
      * One Calendar holds both date and time, so picking one keeps the other. It starts at the
      * current moment.
@@ -82,7 +82,7 @@ public class DateTimeDialog extends BaseStampDialog {
 
     @Override
     protected EditText[] getInputFields() {
-        return new EditText[]{firstInput, secondInput, thirdInput, fourthInput};
+        return new EditText[]{personInput, eventInput, addressInput, moodInput};
     }
 
     @SuppressLint("SetTextI18n")
@@ -109,9 +109,9 @@ public class DateTimeDialog extends BaseStampDialog {
         tvTimeFormatted.setOnClickListener(v -> openTimePicker(tvTimeFormatted, v));
 
         // 初始化输入框
-        firstInput = findViewById(R.id.tv_person_input);
-        secondInput = findViewById(R.id.tv_event_input);
-        thirdInput = findViewById(R.id.tv_address_input);
-        fourthInput = findViewById(R.id.et_mood_input);
+        personInput = findViewById(R.id.tv_person_input);
+        eventInput = findViewById(R.id.tv_event_input);
+        addressInput = findViewById(R.id.tv_address_input);
+        moodInput = findViewById(R.id.et_mood_input);
     }
 }

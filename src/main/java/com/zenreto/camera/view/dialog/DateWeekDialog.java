@@ -18,7 +18,7 @@ import java.util.Locale;
  * 显示日期和星期的对话框
  */
 public class DateWeekDialog extends BaseStampDialog {
-    private EditText thirdInput, firstInput, secondInput;
+    private EditText personInput, feelingInput, clothingInput;
     /**
      * Holds the date shown in the stamp. It starts at today.
      */
@@ -61,7 +61,7 @@ public class DateWeekDialog extends BaseStampDialog {
 
     @Override
     protected EditText[] getInputFields() {
-        return new EditText[]{thirdInput, firstInput, secondInput};
+        return new EditText[]{personInput, feelingInput, clothingInput};
     }
 
     @SuppressLint("SetTextI18n")
@@ -81,8 +81,8 @@ public class DateWeekDialog extends BaseStampDialog {
         tvDateFormatted.setOnClickListener(v -> openDatePicker(tvDateFormatted, v));
 
         // 初始化输入框
-        thirdInput = findViewById(R.id.tv_person_input);
-        firstInput = findViewById(R.id.et_feeling_input);
-        secondInput = findViewById(R.id.tv_clothing_input);
+        personInput = findViewById(R.id.tv_person_input);
+        feelingInput = findViewById(R.id.et_feeling_input);
+        clothingInput = findViewById(R.id.tv_clothing_input);
     }
 }

@@ -48,13 +48,13 @@ public class LunarInfoDialog extends BaseStampDialog {
     }
 
     // 日期选择逻辑
-    private void openDatePicker(CalendarInfo calendarInfo, TextView tvYear, TextView tvMouth, TextView tvDateFormatted, View v) {
+    private void openDatePicker(CalendarInfo calendarInfo, TextView tvYear, TextView tvDay, TextView tvDateFormatted, View v) {
         // 显示日期选择器
         showDatePicker(
                 mCalendar.get(Calendar.YEAR),
                 mCalendar.get(Calendar.MONTH),
                 mCalendar.get(Calendar.DAY_OF_MONTH),
-                (view, year, month, dayOfMonth) -> updateDate(calendarInfo, tvYear,tvMouth, tvDateFormatted, view, year, month, dayOfMonth));
+                (view, year, month, dayOfMonth) -> updateDate(calendarInfo, tvYear,tvDay, tvDateFormatted, view, year, month, dayOfMonth));
     }
 
     public LunarInfoDialog(@NonNull Context context, boolean enableWatermark) {

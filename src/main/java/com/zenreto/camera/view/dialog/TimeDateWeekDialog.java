@@ -23,7 +23,7 @@ public class TimeDateWeekDialog extends BaseStampDialog {
     /**
      * These are null until initViews runs; the base save loop skips nulls.
      */
-    private EditText inputFirst, inputSecond;
+    private EditText locationInput, clothingInput;
     /**
      * One Calendar holds both the picked date and the picked time, so changing one keeps the
      * other. It starts at the current moment.
@@ -90,7 +90,7 @@ public class TimeDateWeekDialog extends BaseStampDialog {
 
     @Override
     protected EditText[] getInputFields() {
-        return new EditText[]{inputFirst, inputSecond};
+        return new EditText[]{locationInput, clothingInput};
     }
 
     @SuppressLint("SetTextI18n")
@@ -126,7 +126,7 @@ public class TimeDateWeekDialog extends BaseStampDialog {
 
         // The ids here have to exist in this layout. If an id is missing, that entry is null and
         // is skipped when saving.
-        inputFirst = findViewById(R.id.tv_location_input);
-        inputSecond = findViewById(R.id.tv_clothing_input);
+        locationInput = findViewById(R.id.tv_location_input);
+        clothingInput = findViewById(R.id.tv_clothing_input);
     }
 }

@@ -19,7 +19,7 @@ import java.util.Locale;
  * 显示日期、星期、时间和备注的对话框
  */
 public class TimeDateWeekNotesDialog extends BaseStampDialog {
-    private EditText inputFirst, inputSecond, inputThird;
+    private EditText peopleInput, locationInput, clothingInput;
     /**
      * One Calendar is shared by the date and time pickers. It starts at the current moment.
      */
@@ -86,7 +86,7 @@ public class TimeDateWeekNotesDialog extends BaseStampDialog {
 
     @Override
     protected EditText[] getInputFields() {
-        return new EditText[]{inputFirst, inputSecond, inputThird};
+        return new EditText[]{peopleInput, locationInput, clothingInput};
     }
 
     @SuppressLint("SetTextI18n")
@@ -120,8 +120,8 @@ public class TimeDateWeekNotesDialog extends BaseStampDialog {
         tvWeekFormatted.setOnClickListener(openDatePicker);
 
         // 初始化输入框
-        inputFirst = findViewById(R.id.tv_people_input);
-        inputSecond = findViewById(R.id.tv_location_input);
-        inputThird = findViewById(R.id.tv_clothing_input);
+        peopleInput = findViewById(R.id.tv_people_input);
+        locationInput = findViewById(R.id.tv_location_input);
+        clothingInput = findViewById(R.id.tv_clothing_input);
     }
 }

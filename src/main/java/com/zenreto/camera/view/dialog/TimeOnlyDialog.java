@@ -19,7 +19,7 @@ import java.util.Locale;
  */
 public class TimeOnlyDialog extends BaseStampDialog {
 
-    private EditText thirdInput, firstInput, secondInput;
+    private EditText bottomInput, topInput, clothingInput;
     /**
      * Holds the time shown in the stamp. It starts at the moment the dialog object is created.
      */
@@ -58,7 +58,7 @@ public class TimeOnlyDialog extends BaseStampDialog {
 
     @Override
     protected EditText[] getInputFields() {
-        return new EditText[]{thirdInput, firstInput, secondInput};
+        return new EditText[]{bottomInput, topInput, clothingInput};
     }
 
     @SuppressLint("SetTextI18n")
@@ -75,8 +75,8 @@ public class TimeOnlyDialog extends BaseStampDialog {
         timeText.setOnClickListener(v -> openTimePicker(timeText, v));
 
         // 初始化输入框
-        thirdInput = findViewById(R.id.et_bottom_input);
-        firstInput = findViewById(R.id.et_top_input);
-        secondInput = findViewById(R.id.tv_clothing_input);
+        bottomInput = findViewById(R.id.et_bottom_input);
+        topInput = findViewById(R.id.et_top_input);
+        clothingInput = findViewById(R.id.tv_clothing_input);
     }
 }
