@@ -1,6 +1,6 @@
 /*
- * Stand-in for XXPermissions' check (library not served): isGranted(context, permission) says whether the
- * permission is held. MANAGE_EXTERNAL_STORAGE is all-files access on Android 11+, and the
+ * Stand-in for XXPermissions' check (library not served): isGranted(context, permission) says
+ * whether the permission is held. MANAGE_EXTERNAL_STORAGE is all-files access on Android 11+, and the
  * storage write permission before it (asked of the shared storage folder, the one the app saves into).
  */
 package com.hjq.permissions;

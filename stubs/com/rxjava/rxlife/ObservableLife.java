@@ -1,9 +1,9 @@
 /*
- * Stand-in for RxHttp + RxLife's observable (libraries not served): subscribe(observer) runs the request
- * asynchronously, parses a 2xx JSON reply with Gson into the given class and delivers on the main
- * thread onNext(value) then onComplete(), or onError(t) on any failure (I/O, non-2xx, bad or empty JSON) unless
- * RxHttpPlugins kept an earlier reply to the same request, which is then delivered instead; nothing once
- * the scope from to(...) is destroyed. The observer is RxJava 3's.
+ * Stand-in for RxHttp + RxLife's observable (libraries not served): subscribe(observer) runs the
+ * request asynchronously, parses a 2xx JSON reply with Gson into the given class and delivers on
+ * the main thread onNext(value) then onComplete(), or onError(t) on any failure (I/O, non-2xx, bad
+ * or empty JSON) unless RxHttpPlugins kept an earlier reply to the same request, which is then
+ * delivered instead; nothing once the scope from to(...) is destroyed. The observer is RxJava 3's.
  */
 package com.rxjava.rxlife;
 

@@ -1,8 +1,8 @@
 /*
  * Application entry point. It installs MultiDex before anything else and keeps itself in a static
- * instance so code without a Context can reach it. onCreate then runs LitePal, the QMUI swipe-back manager, HttpInit and
- * the Umeng pre-init in that order. It also builds the public Pictures folder path that ImageUtils
- * saves into.
+ * instance so code without a Context can reach it. onCreate then runs LitePal, the QMUI swipe-back
+ * manager, HttpInit and the Umeng pre-init in that order. It also builds the public Pictures
+ * folder path that ImageUtils saves into.
  */
 package com.zenreto.camera;
 
